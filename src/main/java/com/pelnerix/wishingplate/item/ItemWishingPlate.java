@@ -774,7 +774,7 @@ public class ItemWishingPlate extends Item {
 
     @SideOnly(Side.CLIENT)
     public void func_77624_a(ItemStack stack, EntityPlayer player, List list, boolean advanced) {
-        int e = EnergyHelper.get(stack);
+        long e = EnergyHelper.get(stack);
         list.add("能量: " + e);
         list.add("§7右鍵開啟介面");
         StringBuilder on = new StringBuilder();

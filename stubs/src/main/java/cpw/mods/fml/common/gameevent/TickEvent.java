@@ -1,0 +1,22 @@
+// Plain stand-in of the Forge Mod Loader host: tick events posted on the FML bus.
+package cpw.mods.fml.common.gameevent;
+
+import cpw.mods.fml.common.eventhandler.Event;
+import cpw.mods.fml.relauncher.Side;
+import net.minecraft.entity.player.EntityPlayer;
+
+public class TickEvent extends Event {
+    public enum Phase { START, END }
+    public final Phase phase;
+    public final Side side;
+
+    public TickEvent(Side side, Phase phase) { this.side = side; this.phase = phase; }
+
+    public static class PlayerTickEvent extends TickEvent {
+        public final EntityPlayer player;
+        public PlayerTickEvent(Phase phase, EntityPlayer player) {
+            super(player.field_70170_p.field_72995_K ? Side.CLIENT : Side.SERVER, phase);
+            this.player = player;
+        }
+    }
+}

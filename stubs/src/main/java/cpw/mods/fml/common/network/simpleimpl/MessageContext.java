@@ -1,0 +1,15 @@
+// Plain stand-in of the Forge Mod Loader host: what a message handler knows about where a message came from.
+package cpw.mods.fml.common.network.simpleimpl;
+
+import cpw.mods.fml.relauncher.Side;
+import net.minecraft.client.network.NetHandlerPlayClient;
+import net.minecraft.network.NetHandlerPlayServer;
+
+public class MessageContext {
+    public final Side side;
+    private final Object netHandler;
+
+    public MessageContext(Object netHandler, Side side) { this.netHandler = netHandler; this.side = side; }
+    public NetHandlerPlayServer getServerHandler() { return (NetHandlerPlayServer) netHandler; }
+    public NetHandlerPlayClient getClientHandler() { return (NetHandlerPlayClient) netHandler; }
+}

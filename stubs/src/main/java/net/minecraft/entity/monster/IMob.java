@@ -1,0 +1,4 @@
+// Plain stand-in of the Minecraft host: marks hostile mobs.
+package net.minecraft.entity.monster;
+
+public interface IMob {}

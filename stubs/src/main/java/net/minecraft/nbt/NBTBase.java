@@ -1,0 +1,27 @@
+// Plain stand-in of the Minecraft host: the base of the NBT tag tree, with its binary form for saved data.
+package net.minecraft.nbt;
+
+import java.io.DataInput;
+import java.io.DataOutput;
+import java.io.IOException;
+
+public abstract class NBTBase {
+    public abstract byte func_74732_a();
+    public abstract NBTBase func_74737_b();
+    abstract void write(DataOutput out) throws IOException;
+    abstract void read(DataInput in) throws IOException;
+
+    static NBTBase create(byte type) {
+        switch (type) {
+            case 1: return new NBTTagByte((byte) 0);
+            case 3: return new NBTTagInt(0);
+            case 4: return new NBTTagLong(0);
+            case 5: return new NBTTagFloat(0);
+            case 6: return new NBTTagDouble(0);
+            case 8: return new NBTTagString("");
+            case 9: return new NBTTagList();
+            case 10: return new NBTTagCompound();
+            default: throw new IllegalArgumentException("unknown NBT type " + type);
+        }
+    }
+}

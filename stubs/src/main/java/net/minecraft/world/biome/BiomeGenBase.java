@@ -1,0 +1,8 @@
+// Plain stand-in of the Minecraft host: a biome.
+package net.minecraft.world.biome;
+
+public class BiomeGenBase {
+    public static final BiomeGenBase field_76772_c = new BiomeGenBase("Plains");
+    public final String field_76791_y;
+    public BiomeGenBase(String name) { field_76791_y = name; }
+}
