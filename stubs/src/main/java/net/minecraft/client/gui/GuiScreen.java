@@ -10,7 +10,7 @@ import net.minecraft.item.ItemStack;
 public class GuiScreen extends Gui {
     public Minecraft field_146297_k;
     public int field_146294_l, field_146295_m;
-    protected List field_146292_n = new ArrayList();
+    public List field_146292_n = new ArrayList();
     protected FontRenderer field_146289_q;
     protected static RenderItem field_146296_j = new RenderItem();
     /** The shift key, held or not (the host has no keyboard device). */

@@ -34,8 +34,8 @@ public class EventBus {
         for (int i = listeners.size() - 1; i >= 0; i--) if (listeners.get(i).target == target) listeners.remove(i);
     }
 
-    public boolean isRegistered(Object target) {
-        for (Listener l : listeners) if (l.target == target) return true;
+    public boolean isRegistered(Class<?> targetClass) {
+        for (Listener l : listeners) if (targetClass.isInstance(l.target)) return true;
         return false;
     }
 

@@ -8,7 +8,7 @@ import net.minecraft.inventory.Slot;
 public abstract class GuiContainer extends GuiScreen {
     public Container field_147002_h;
     protected int field_146999_f = 176, field_147000_g = 166;
-    protected int field_147003_i, field_147009_r;
+    public int field_147003_i, field_147009_r;
 
     public GuiContainer(Container container) { field_147002_h = container; }
 

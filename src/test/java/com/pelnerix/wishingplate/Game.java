@@ -1,0 +1,73 @@
+package com.pelnerix.wishingplate;
+
+import com.pelnerix.wishingplate.network.NetworkHandler;
+import com.pelnerix.wishingplate.network.PacketPlateAction;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+
+import net.minecraft.block.Block;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.entity.EntityClientPlayerMP;
+import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.client.main.Main;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.world.WorldServer;
+
+/** A game started the way the launcher starts it, with the inputs a player gives. */
+public final class Game {
+    public final Minecraft mc;
+    public final File dir;
+
+    private Game(Minecraft mc, File dir) { this.mc = mc; this.dir = dir; }
+
+    public static Game start() throws Exception { return start(Files.createTempDirectory("wp").toFile()); }
+
+    public static Game start(File dir) throws Exception {
+        PrintStream quiet = new PrintStream(new OutputStream() { @Override public void write(int b) {} });
+        return new Game(Main.launch(WishingPlateMod.class.getName(), dir, quiet), dir);
+    }
+
+    public EntityPlayerMP player() { return mc.server.func_71203_ab().field_72404_b.get(0); }
+    public EntityClientPlayerMP client() { return mc.field_71439_g; }
+    public WorldServer world() { return (WorldServer) player().field_70170_p; }
+    public GuiScreen screen() { return mc.field_71462_r; }
+
+    public void tick(int n) { for (int i = 0; i < n; i++) mc.server.tick(); }
+
+    public static Item item(String name) { return (Item) Item.field_150901_e.func_82594_a(name); }
+    public static Block block(String name) { return (Block) Block.field_149771_c.func_82594_a(name); }
+
+    /** Puts a stack in a main-inventory slot of the server player and lets the sync reach the client. */
+    public ItemStack give(int slot, ItemStack stack) {
+        player().field_71071_by.field_70462_a[slot] = stack;
+        tick(1);
+        return stack;
+    }
+
+    /** A plate in hotbar slot 0, held. */
+    public ItemStack holdPlate() {
+        mc.field_71442_b.selectHotbar(0);
+        return give(0, new ItemStack(WishingPlateMod.wishingPlate));
+    }
+
+    public ItemStack held() { return player().func_71045_bC(); }
+
+    public void rightClick() { mc.field_71442_b.func_78769_a(client(), client().field_70170_p, client().func_71045_bC()); }
+
+    /** A plate action as the power panel sends it. */
+    public void action(int action) { NetworkHandler.INSTANCE.sendToServer(new PacketPlateAction(action)); }
+
+    public String lastChat() { return mc.chatLines.isEmpty() ? null : mc.chatLines.get(mc.chatLines.size() - 1); }
+
+    /** Draws the open screen and returns the text it drew. */
+    public String draw(int mx, int my) {
+        mc.field_71466_p.drawn.clear();
+        screen().func_73863_a(mx, my, 0);
+        return String.join("\n", mc.field_71466_p.drawn);
+    }
+}
