@@ -18,12 +18,8 @@ public class StatCollector {
 
     public static String func_74838_a(String key) {
         synchronized (TABLE) {
-            int dot = key.indexOf('.'), second = key.indexOf(':', dot + 1);
             loadDomain("minecraft");
-            String rest = key.substring(dot + 1);
-            int sep = rest.indexOf('.');
-            if (sep > 0) loadDomain(rest.substring(0, sep));
-            if (second > 0) loadDomain(key.substring(dot + 1, second));
+            for (String modId : cpw.mods.fml.common.Loader.instance().mods().values()) loadDomain(modId);
             String v = TABLE.get(key);
             return v == null ? key : v;
         }
