@@ -70,4 +70,11 @@ public final class Game {
         screen().func_73863_a(mx, my, 0);
         return String.join("\n", mc.field_71466_p.drawn);
     }
+
+    /** Turns the player to look at a point (as the mouse does). */
+    public void aim(double x, double y, double z) {
+        EntityPlayerMP p = player();
+        double dx = x - p.field_70165_t, dy = y - p.field_70163_u - p.func_70047_e(), dz = z - p.field_70161_v;
+        mc.field_71442_b.look((float) Math.toDegrees(Math.atan2(-dx, dz)), (float) -Math.toDegrees(Math.atan2(dy, Math.sqrt(dx * dx + dz * dz))));
+    }
 }
