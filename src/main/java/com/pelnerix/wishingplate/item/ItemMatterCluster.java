@@ -70,9 +70,9 @@ public class ItemMatterCluster extends Item {
     public static ItemStack addToCluster(ItemStack cluster, ItemStack incoming) {
         if (incoming == null) return null;
         List<ItemStack> items = getContents(cluster);
-        // 1) 先看看能不能合併進既有堆疊
+        // 1) 先看看能不能合併進既有堆疊（合併後不超過一組：NBT 的 Count 只是一個 byte）
         for (ItemStack s : items) {
-            if (canMerge(s, incoming)) {
+            if (canMerge(s, incoming) && s.field_77994_a + incoming.field_77994_a <= s.func_77976_d()) {
                 s.field_77994_a += incoming.field_77994_a;
                 incoming = null;
                 break;
