@@ -20,14 +20,14 @@ import org.junit.Test;
 public class ClusterTest {
     @Test public void clusterEmptiesIntoInventory() throws Exception {
         Game game = Game.start();
-        ItemStack cobble = new ItemStack(Game.block("cobblestone"), 130);
+        ItemStack cobble = new ItemStack(Game.block("cobblestone"), 64);
         ItemStack[] inv = game.player().field_71071_by.field_70462_a;
         for (int i = 1; i < 34; i++) inv[i] = new ItemStack(Blocks.field_150346_d, 64);
         game.mc.field_71442_b.selectHotbar(0);
         game.give(0, ItemMatterCluster.createWith(WishingPlateMod.matterCluster,
-                Arrays.asList(cobble, new ItemStack(Items.field_151045_i, 5))));
+                Arrays.asList(cobble, cobble, new ItemStack(Game.block("cobblestone"), 2), new ItemStack(Items.field_151045_i, 5))));
         ItemStack c = game.client().field_71071_by.field_70462_a[0];
-        assertEquals(Arrays.asList("Matter Cluster", "§b內含 2 / 4096 筆物品", "§7右鍵全部倒出"), c.func_82840_a(game.client(), false));
+        assertEquals(Arrays.asList("Matter Cluster", "§b內含 4 / 4096 筆物品", "§7右鍵全部倒出"), c.func_82840_a(game.client(), false));
         assertFalse(c.func_77962_s());
 
         game.rightClick();

@@ -20,8 +20,6 @@ public class ItemMatterCluster extends Item {
 
     public static final int CAPACITY = 4096;
     private static final String TAG_ITEMS = "cluster";
-    /** 合併後的數量可超過 127，而堆疊的 Count 只存一個 byte，故另存完整數量。 */
-    private static final String TAG_SIZE = "size";
 
     public ItemMatterCluster() {
         func_77625_d(1);
@@ -39,9 +37,7 @@ public class ItemMatterCluster extends Item {
         if (cluster == null || !cluster.func_77942_o()) return out;
         NBTTagList list = cluster.func_77978_p().func_150295_c(TAG_ITEMS, 10);
         for (int i = 0; i < list.func_74745_c(); i++) {
-            NBTTagCompound t = list.func_150305_b(i);
-            ItemStack s = ItemStack.func_77949_a(t);
-            if (s != null && t.func_74764_b(TAG_SIZE)) s.field_77994_a = t.func_74762_e(TAG_SIZE);
+            ItemStack s = ItemStack.func_77949_a(list.func_150305_b(i));
             if (s != null) out.add(s);
         }
         return out;
@@ -55,7 +51,6 @@ public class ItemMatterCluster extends Item {
             if (s == null) continue;
             NBTTagCompound t = new NBTTagCompound();
             s.func_77955_b(t);
-            t.func_74768_a(TAG_SIZE, s.field_77994_a);
             list.func_74742_a(t);
         }
         cluster.func_77978_p().func_74782_a(TAG_ITEMS, list);
