@@ -11,12 +11,17 @@ import java.nio.file.Files;
 import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityClientPlayerMP;
+import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.client.gui.inventory.GuiContainer;
 import net.minecraft.client.main.Main;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.inventory.Slot;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.world.WorldServer;
+
+import org.lwjgl.input.Mouse;
 
 /** A game started the way the launcher starts it, with the inputs a player gives. */
 public final class Game {
@@ -69,5 +74,32 @@ public final class Game {
         mc.field_71466_p.drawn.clear();
         screen().func_73863_a(mx, my, 0);
         return String.join("\n", mc.field_71466_p.drawn);
+    }
+
+    /** Clicks the open screen's button with this id, at the button's own position. */
+    public void press(int id) {
+        for (Object o : screen().field_146292_n) {
+            GuiButton b = (GuiButton) o;
+            if (b.field_146127_k == id) { screen().clickAt(b.field_146128_h + 1, b.field_146129_i + 1, 0); return; }
+        }
+        throw new AssertionError("no button " + id);
+    }
+
+    /** Clicks slot i of the open container screen, at guiLeft/guiTop plus the slot's position (shift-click when shift). */
+    public void clickSlot(int i, boolean shift) {
+        GuiContainer g = (GuiContainer) screen();
+        Slot s = (Slot) g.field_147002_h.field_75151_b.get(i);
+        GuiScreen.shiftDown = shift;
+        g.clickAt(g.field_147003_i + s.field_75223_e + 1, g.field_147009_r + s.field_75221_f + 1, 0);
+        GuiScreen.shiftDown = false;
+    }
+
+    /** Turns the mouse wheel: LWJGL's Mouse event delta (no device here), then the screen's mouse handler. */
+    public void wheel(int delta) throws Exception {
+        java.lang.reflect.Field f = Mouse.class.getDeclaredField("event_dwheel");
+        f.setAccessible(true);
+        f.setInt(null, delta);
+        screen().func_146274_d();
+        f.setInt(null, 0);
     }
 }
