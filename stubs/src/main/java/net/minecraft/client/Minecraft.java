@@ -28,7 +28,9 @@ public class Minecraft {
     /** The chat lines shown to the player, oldest first. */
     public final List<String> chatLines = new ArrayList<String>();
 
-    public Minecraft(File gameDir) { field_71412_D = gameDir; instance = this; }
+    public Minecraft(File gameDir) { this(gameDir, true); }
+    /** current false: the client of another machine's player, which leaves this machine's client the current one. */
+    public Minecraft(File gameDir, boolean current) { field_71412_D = gameDir; if (current) instance = this; }
 
     public static Minecraft func_71410_x() { return instance; }
     public TextureManager func_110434_K() { return textureManager; }

@@ -66,7 +66,7 @@ public abstract class EntityLivingBase extends Entity {
     public boolean func_70097_a(DamageSource source, float amount) {
         if (field_70170_p.field_72995_K) return false;
         if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) return false;
-        if (field_70128_L || func_110143_aJ() <= 0.0F || field_70172_ad > 0) return false;
+        if (field_70128_L || func_110143_aJ() <= 0.0F || field_70172_ad > 0 || immuneTo(source)) return false;
         LivingHurtEvent hurt = new LivingHurtEvent(this, source, amount);
         if (MinecraftForge.EVENT_BUS.post(hurt)) return false;
         if (hurt.ammount <= 0) return false;
@@ -76,6 +76,9 @@ public abstract class EntityLivingBase extends Entity {
         if (func_110143_aJ() <= 0.0F) func_70645_a(source);
         return true;
     }
+
+    /** Whether this entity takes no damage of that kind; asked after the attack event. */
+    protected boolean immuneTo(DamageSource source) { return false; }
 
     public void func_70645_a(DamageSource source) {
         if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) return;

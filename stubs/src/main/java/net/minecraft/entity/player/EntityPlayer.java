@@ -75,11 +75,8 @@ public abstract class EntityPlayer extends EntityLivingBase {
         return held != null && held.func_77973_b().func_150897_b(block);
     }
 
-    @Override
-    public boolean func_70097_a(DamageSource source, float amount) {
-        if (field_71075_bZ.field_75102_a && !source.func_76357_e()) return false;
-        return super.func_70097_a(source, amount);
-    }
+    /** disableDamage keeps off all damage but what is allowed in creative mode. */
+    @Override protected boolean immuneTo(DamageSource source) { return field_71075_bZ.field_75102_a && !source.func_76357_e(); }
 
     /** A hit with the held item (left click on an entity). */
     public void func_71059_n(Entity target) { target.func_70097_a(DamageSource.func_76365_a(this), 1.0F); }
