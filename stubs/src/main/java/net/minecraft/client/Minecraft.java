@@ -34,7 +34,6 @@ public class Minecraft {
 
     public static Minecraft func_71410_x() { return instance; }
     public TextureManager func_110434_K() { return textureManager; }
-    public MinecraftServer func_71401_C() { return server; }
 
     public void func_147108_a(GuiScreen screen) {
         if (field_71462_r != null) field_71462_r.func_146281_b();

@@ -25,7 +25,6 @@ public abstract class EntityLivingBase extends Entity {
     public int field_70725_aQ;
     public int field_70724_aR;
     protected boolean field_70729_aU;
-    private EntityLivingBase revengeTarget;
     private boolean jumping;
 
     public EntityLivingBase(World world) {
@@ -57,10 +56,6 @@ public abstract class EntityLivingBase extends Entity {
     public void func_70690_d(PotionEffect effect) { activePotions.put(effect.func_76456_a(), effect); }
     public void func_70674_bp() { activePotions.clear(); }
     public boolean func_82165_m(int id) { return activePotions.containsKey(id); }
-    public PotionEffect getActivePotionEffect(int id) { return activePotions.get(id); }
-
-    public void func_70604_c(EntityLivingBase attacker) { revengeTarget = attacker; }
-    public EntityLivingBase func_70643_av() { return revengeTarget; }
 
     @Override
     public boolean func_70097_a(DamageSource source, float amount) {
@@ -71,7 +66,6 @@ public abstract class EntityLivingBase extends Entity {
         if (MinecraftForge.EVENT_BUS.post(hurt)) return false;
         if (hurt.ammount <= 0) return false;
         field_70172_ad = 20;
-        if (source.func_76346_g() instanceof EntityLivingBase) func_70604_c((EntityLivingBase) source.func_76346_g());
         func_70606_j(func_110143_aJ() - hurt.ammount);
         if (func_110143_aJ() <= 0.0F) func_70645_a(source);
         return true;

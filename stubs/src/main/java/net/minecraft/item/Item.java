@@ -38,13 +38,8 @@ public class Item {
     public Item func_77655_b(String name) { unlocalizedName = name; return this; }
     public Item func_77637_a(CreativeTabs tab) { this.tab = tab; return this; }
     public Item func_111206_d(String texture) { field_111218_cA = texture; return this; }
-    public String getTextureName() { return field_111218_cA; }
-    public CreativeTabs func_77640_w() { return tab; }
     public int func_77639_j() { return field_77777_bU; }
-    public int func_77612_l() { return maxDamage; }
-    public boolean func_77614_k() { return field_77787_bX; }
     public void setHarvestLevel(String tool, int level) { harvestLevels.put(tool, level); }
-    public int getHarvestLevel(ItemStack stack, String tool) { Integer l = harvestLevels.get(tool); return l == null ? -1 : l; }
 
     public String func_77667_c(ItemStack stack) {
         int meta = stack.func_77960_j();

@@ -44,7 +44,6 @@ public final class ItemStack {
 
     public Item func_77973_b() { return item; }
     public int func_77960_j() { return itemDamage; }
-    public void func_77964_b(int meta) { itemDamage = meta; }
     public boolean func_77942_o() { return field_77990_d != null; }
     public NBTTagCompound func_77978_p() { return field_77990_d; }
     public void func_77982_d(NBTTagCompound tag) { field_77990_d = tag; }

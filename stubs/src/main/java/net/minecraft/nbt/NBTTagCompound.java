@@ -6,17 +6,13 @@ import java.io.DataOutput;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class NBTTagCompound extends NBTBase {
     private Map<String, NBTBase> tagMap = new HashMap<String, NBTBase>();
 
-    public Set<String> func_150296_c() { return tagMap.keySet(); }
     public void func_74782_a(String key, NBTBase tag) { tagMap.put(key, tag); }
     public NBTBase func_74781_a(String key) { return tagMap.get(key); }
     public boolean func_74764_b(String key) { return tagMap.containsKey(key); }
-    public void func_82580_o(String key) { tagMap.remove(key); }
-    public boolean func_82582_d() { return tagMap.isEmpty(); }
 
     public void func_74757_a(String key, boolean v) { tagMap.put(key, new NBTTagByte((byte) (v ? 1 : 0))); }
     public void func_74774_a(String key, byte v) { tagMap.put(key, new NBTTagByte(v)); }

@@ -2,14 +2,11 @@
 package net.minecraft.potion;
 
 public class PotionEffect {
-    private final int id, amplifier;
+    private final int id;
     private int duration;
-    private final boolean ambient;
     public PotionEffect(int id, int duration, int amplifier) { this(id, duration, amplifier, false); }
-    public PotionEffect(int id, int duration, int amplifier, boolean ambient) { this.id = id; this.duration = duration; this.amplifier = amplifier; this.ambient = ambient; }
+    public PotionEffect(int id, int duration, int amplifier, boolean ambient) { this.id = id; this.duration = duration; }
     public int func_76456_a() { return id; }
-    public int func_76459_b() { return duration; }
-    public int func_76458_c() { return amplifier; }
     /** Counts one tick down; false once the effect has run out. */
     public boolean func_76455_a() { return --duration > 0; }
 }

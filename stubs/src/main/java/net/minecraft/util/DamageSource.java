@@ -6,8 +6,6 @@ import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 
 public class DamageSource {
-    public static final DamageSource field_76377_j = new DamageSource("generic");
-    public static final DamageSource field_76380_i = new DamageSource("outOfWorld").func_76348_h().func_76359_i();
     public final String field_76373_n;
     private boolean bypassesArmor, allowedInCreative;
     private Entity entity;
@@ -18,7 +16,6 @@ public class DamageSource {
     public static DamageSource func_76365_a(EntityPlayer player) { DamageSource d = new DamageSource("player"); d.entity = player; return d; }
     public DamageSource func_76348_h() { bypassesArmor = true; return this; }
     public DamageSource func_76359_i() { allowedInCreative = true; return this; }
-    public boolean func_76363_c() { return bypassesArmor; }
     public boolean func_76357_e() { return allowedInCreative; }
     public Entity func_76346_g() { return entity; }
 }

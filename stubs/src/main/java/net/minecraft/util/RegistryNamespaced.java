@@ -25,6 +25,5 @@ public class RegistryNamespaced implements Iterable<Object> {
     public int func_148757_b(Object obj) { Integer i = ids.get(obj); return i == null ? -1 : i; }
     public Object func_148754_a(int id) { return byId.get(id); }
     public int nextId(int from) { int i = from; while (byId.containsKey(i)) i++; return i; }
-    public int size() { return byId.size(); }
     @Override public Iterator<Object> iterator() { return byId.values().iterator(); }
 }

@@ -9,7 +9,6 @@ public class ResourceLocation {
         this.domain = i < 0 ? "minecraft" : name.substring(0, i).toLowerCase();
         this.path = i < 0 ? name : name.substring(i + 1);
     }
-    public String func_110624_b() { return domain; }
     public String func_110623_a() { return path; }
     /** The classpath resource this location names. */
     public String assetPath() { return "assets/" + domain + "/" + path; }

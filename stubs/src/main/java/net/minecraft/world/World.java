@@ -34,7 +34,7 @@ public abstract class World {
     private final Map<Long, TileEntity> tiles = new HashMap<Long, TileEntity>();
     private long totalTime;
     private final long seed;
-    private ChunkCoordinates spawn = new ChunkCoordinates(0, 4, 0);
+    private final ChunkCoordinates spawn = new ChunkCoordinates(0, 4, 0);
 
     protected World(WorldProvider provider, int dimension, long seed, boolean remote, File saveDir) {
         this.field_72995_K = remote;
@@ -177,7 +177,6 @@ public abstract class World {
     public long func_82737_E() { return totalTime; }
     public long func_72905_C() { return seed; }
     public ChunkCoordinates func_72861_E() { return new ChunkCoordinates(spawn.field_71574_a, spawn.field_71572_b, spawn.field_71573_c); }
-    public void func_72950_A(ChunkCoordinates c) { spawn = c; }
 
     public void func_72869_a(String particle, double x, double y, double z, double vx, double vy, double vz) {}
     public void func_72956_a(Entity e, String sound, float volume, float pitch) {}

@@ -12,5 +12,4 @@ public class FMLCommonHandler {
     public static FMLCommonHandler instance() { return INSTANCE; }
     public EventBus bus() { return bus; }
     public Side getSide() { return side; }
-    public Side getEffectiveSide() { return side; }
 }

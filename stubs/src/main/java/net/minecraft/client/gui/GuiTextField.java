@@ -13,9 +13,7 @@ public class GuiTextField extends Gui {
     }
 
     public void func_146195_b(boolean f) { focused = f; }
-    public boolean func_146206_l() { return focused; }
     public String func_146179_b() { return text; }
-    public void func_146180_a(String t) { text = t.length() > maxLength ? t.substring(0, maxLength) : t; }
 
     public boolean func_146201_a(char c, int key) {
         if (!focused) return false;

@@ -9,5 +9,4 @@ public abstract class EntityAIBase {
     public void func_75251_c() {}
     public void func_75246_d() {}
     public void func_75248_a(int bits) { mutexBits = bits; }
-    public int func_75247_h() { return mutexBits; }
 }

@@ -19,7 +19,6 @@ public class EntityItem extends Entity {
     }
 
     public ItemStack func_92059_d() { return stack; }
-    public void func_92058_a(ItemStack s) { stack = s; }
 
     @Override public void func_70071_h_() {
         super.func_70071_h_();

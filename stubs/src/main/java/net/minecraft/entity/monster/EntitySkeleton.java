@@ -8,7 +8,6 @@ public class EntitySkeleton extends EntityMob {
     private int skeletonType;
     public EntitySkeleton(World world) { super(world); }
     public int func_82202_m() { return skeletonType; }
-    public void func_82201_a(int type) { skeletonType = type; }
     @Override protected void func_70014_b(NBTTagCompound tag) { super.func_70014_b(tag); tag.func_74774_a("SkeletonType", (byte) skeletonType); }
     @Override protected void func_70037_a(NBTTagCompound tag) { super.func_70037_a(tag); skeletonType = tag.func_74771_c("SkeletonType"); }
 }

@@ -64,15 +64,10 @@ public abstract class EntityPlayer extends EntityLivingBase {
 
     public void openGui(Object mod, int id, World world, int x, int y, int z) {}
 
-    /** The player's dig speed on a block: the held item's getDigSpeed, or 1 with an empty hand. */
+    /** The player's dig speed on a block: the held item's getDigSpeed where it can harvest the block, else 1 (bare hand). */
     public float getBreakSpeed(Block block, boolean unused, int meta, int x, int y, int z) {
         ItemStack held = func_71045_bC();
-        return held == null ? 1.0F : held.func_77973_b().getDigSpeed(held, block, meta);
-    }
-
-    public boolean func_146099_a(Block block) {
-        ItemStack held = func_71045_bC();
-        return held != null && held.func_77973_b().func_150897_b(block);
+        return held == null || !held.func_77973_b().func_150897_b(block) ? 1.0F : held.func_77973_b().getDigSpeed(held, block, meta);
     }
 
     /** disableDamage keeps off all damage but what is allowed in creative mode. */

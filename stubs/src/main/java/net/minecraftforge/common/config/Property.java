@@ -12,7 +12,6 @@ public class Property {
         this.name = name; this.value = value; this.type = type; this.defaultValue = defaultValue;
     }
 
-    public String getString() { return value; }
     public double getDouble() {
         try { return Double.parseDouble(value); } catch (NumberFormatException e) { return Double.parseDouble(defaultValue); }
     }
@@ -24,5 +23,4 @@ public class Property {
         if ("false".equalsIgnoreCase(value)) return false;
         return Boolean.parseBoolean(defaultValue);
     }
-    public void set(String v) { value = v; }
 }

@@ -30,10 +30,6 @@ public class EventBus {
         });
     }
 
-    public void unregister(Object target) {
-        for (int i = listeners.size() - 1; i >= 0; i--) if (listeners.get(i).target == target) listeners.remove(i);
-    }
-
     public boolean isRegistered(Class<?> targetClass) {
         for (Listener l : listeners) if (targetClass.isInstance(l.target)) return true;
         return false;

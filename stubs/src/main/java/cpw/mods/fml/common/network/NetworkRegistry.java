@@ -24,7 +24,4 @@ public enum NetworkRegistry {
     public void registerGuiHandler(Object mod, IGuiHandler handler) { guiHandlers.put(mod, handler); }
 
     public IGuiHandler getGuiHandler(Object mod) { return guiHandlers.get(mod); }
-
-    /** Forgets every channel and handler, as a fresh game start would. */
-    public void reset() { channels.clear(); guiHandlers.clear(); }
 }
