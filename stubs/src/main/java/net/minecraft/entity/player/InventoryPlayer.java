@@ -1,4 +1,4 @@
-// Plain stand-in of the Minecraft host: a player's 36 main slots (0-8 hotbar), armour, held slot and the stack on the cursor.
+// Plain stand-in of the Minecraft host: a player's 36 main slots (0-8 hotbar), held slot and the stack on the cursor.
 package net.minecraft.entity.player;
 
 import net.minecraft.inventory.IInventory;
@@ -6,7 +6,6 @@ import net.minecraft.item.ItemStack;
 
 public class InventoryPlayer implements IInventory {
     public ItemStack[] field_70462_a = new ItemStack[36];
-    public ItemStack[] field_70460_b = new ItemStack[4];
     public int field_70461_c;
     public EntityPlayer field_70458_d;
     private ItemStack cursor;
@@ -43,19 +42,16 @@ public class InventoryPlayer implements IInventory {
         return true;
     }
 
-    private ItemStack[] arr(int slot) { return slot < 36 ? field_70462_a : field_70460_b; }
-    private int idx(int slot) { return slot < 36 ? slot : slot - 36; }
-
-    @Override public int func_70302_i_() { return 40; }
-    @Override public ItemStack func_70301_a(int slot) { return slot >= 0 && slot < 40 ? arr(slot)[idx(slot)] : null; }
+    @Override public int func_70302_i_() { return 36; }
+    @Override public ItemStack func_70301_a(int slot) { return slot >= 0 && slot < 36 ? field_70462_a[slot] : null; }
     @Override public ItemStack func_70298_a(int slot, int count) {
         ItemStack s = func_70301_a(slot);
         if (s == null) return null;
-        if (s.field_77994_a <= count) { arr(slot)[idx(slot)] = null; return s; }
+        if (s.field_77994_a <= count) { field_70462_a[slot] = null; return s; }
         return s.func_77979_a(count);
     }
-    @Override public ItemStack func_70304_b(int slot) { ItemStack s = func_70301_a(slot); if (s != null) arr(slot)[idx(slot)] = null; return s; }
-    @Override public void func_70299_a(int slot, ItemStack stack) { arr(slot)[idx(slot)] = stack; }
+    @Override public ItemStack func_70304_b(int slot) { ItemStack s = func_70301_a(slot); if (s != null) field_70462_a[slot] = null; return s; }
+    @Override public void func_70299_a(int slot, ItemStack stack) { field_70462_a[slot] = stack; }
     @Override public String func_145825_b() { return "container.inventory"; }
     @Override public boolean func_145818_k_() { return false; }
     @Override public int func_70297_j_() { return 64; }
