@@ -113,10 +113,12 @@ public class CombatTest {
 
     @Test public void blessTakesBackOnlyFlightItGaveAndLeavesCreativeAlone() {
         p.field_71075_bZ.field_75101_c = true;
-        plate();
-        hold(1);
+        plate(5);
+        game.action(5);
+        game.tick(1);
         assertTrue(p.field_71075_bZ.field_75101_c);
 
+        p.func_70674_bp();
         p.field_71075_bZ.field_75098_d = true;
         hold(0);
         game.action(5);

@@ -77,6 +77,8 @@ public class PlateRoomsTest {
         assertEquals(5, st.func_70301_a(54).field_77994_a);
         game.press(0); // sort: cobblestone 5, then diamond 10 + 5 merged
         game.press(1);
+        ContainerStorage client = (ContainerStorage) game.client().field_71070_bA;
+        for (int i = 0; i < 54; i++) assertTrue(ItemStack.func_77989_b(server.func_75139_a(i).func_75211_c(), client.func_75139_a(i).func_75211_c()));
         GuiStorage gui = (GuiStorage) game.screen();
         gui.clickAt(gui.field_147003_i + 53, gui.field_147009_r + 6, 0);
         for (char c : "dia".toCharArray()) game.screen().typeKey(c, 0);

@@ -165,6 +165,11 @@ public class PlateScreenTest {
         assertFalse(guard.field_146125_m);
         game.press(22);
         assertTrue(game.screen() instanceof GuiWishingPlate);
+        game.give(9, new ItemStack(Game.item("redstone"), 2));
+        game.clickSlot(1, false);
+        game.clickSlot(0, false);
+        game.press(0);
+        assertEquals(16, EnergyHelper.get(game.held()));
     }
 
     @Test public void plateTooltipShowsEnergyAndEnabledPowers() {

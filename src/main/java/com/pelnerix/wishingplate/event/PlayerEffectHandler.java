@@ -94,6 +94,9 @@ public class PlayerEffectHandler {
         if (wantFly) {
             if (!mp.field_71075_bZ.field_75101_c) {
                 mp.field_71075_bZ.field_75101_c = true;
+                // FLAG marks flight as granted by this handler, so the revoke branch below touches
+                // only flight it gave.
+                mp.getEntityData().func_74757_a(FLAG, true);
                 changed = true;
             }
             // 每 tick 依目前設定重套飛行速度（未改為 no-op）
@@ -101,11 +104,6 @@ public class PlayerEffectHandler {
             if (Math.abs(mp.field_71075_bZ.func_75093_a() - want) > 0.0001F) {
                 mp.field_71075_bZ.func_75092_a(want);
                 changed = true;
-            }
-            // FLAG marks flight as granted by this handler, so the revoke branch below touches
-            // only flight it gave.
-            if (!granted) {
-                mp.getEntityData().func_74757_a(FLAG, true);
             }
         } else if (granted) {
             // 僅在「先前由本系統給過」後才回收，避免誤拔玩家本就有的合法飛行

@@ -6,6 +6,7 @@ import com.pelnerix.wishingplate.util.StorageInventory;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.InventoryPlayer;
 import net.minecraft.inventory.Container;
+import net.minecraft.inventory.ICrafting;
 import net.minecraft.inventory.Slot;
 import net.minecraft.item.ItemStack;
 
@@ -71,6 +72,8 @@ public class ContainerStorage extends Container {
         }
         // Runs only after every slot is remapped, so it sees the new page's contents.
         func_75142_b();
+        // 整頁重送：client 端該頁的倉庫副本可能已過期（例如另一頁排序後）
+        for (Object o : field_75149_d) ((ICrafting) o).func_71110_a(this, func_75138_a());
     }
 
     public void sort() {

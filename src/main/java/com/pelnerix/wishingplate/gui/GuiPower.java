@@ -1,9 +1,9 @@
 package com.pelnerix.wishingplate.gui;
 
-import com.pelnerix.wishingplate.WishingPlateMod;
 import com.pelnerix.wishingplate.config.ConfigHandler;
 import com.pelnerix.wishingplate.item.ItemWishingPlate;
 import com.pelnerix.wishingplate.network.NetworkHandler;
+import com.pelnerix.wishingplate.network.PacketOpenStorage;
 import com.pelnerix.wishingplate.network.PacketPlateAction;
 
 import net.minecraft.client.Minecraft;
@@ -336,9 +336,9 @@ public class GuiPower extends GuiScreen {
             case B_FLYSPEED: send(21); ItemWishingPlate.cycleFlySpeed(p); break;
             case B_FLINT:  send(22); ItemWishingPlate.toggle(p, "pwrFlint"); break;
             case B_BUILD:  send(23); ItemWishingPlate.toggle(p, "pwrBuild"); break;
-            // Back opens GUI 0 and returns, skipping refreshLabels for the screen being left.
-            case B_BACK:   field_146297_k.field_71439_g.openGui(WishingPlateMod.instance, 0,
-                    field_146297_k.field_71441_e, 0, 0, 0); return;
+            // Back asks the server to open GUI 0 on both sides and returns, skipping refreshLabels
+            // for the screen being left.
+            case B_BACK:   NetworkHandler.INSTANCE.sendToServer(new PacketOpenStorage(0)); return;
             default: break;
         }
         refreshLabels();

@@ -65,7 +65,7 @@ public class PacketPlateAction implements IMessage {
     public static final int ACTION_LEAP = 13;
     /** 星盤領域：開關周圍時停。 */
     public static final int ACTION_DOMAIN = 14;
-    /** 星盤天罰：蹲下左鍵降雷。 */
+    /** 星盤天罰：蹲下右鍵降雷。 */
     public static final int ACTION_SKYFALL = 15;
     /** 星盤守護者：開啟召喚幫手；關閉時清除自己的守護者。 */
     public static final int ACTION_CLONE = 16;
@@ -203,7 +203,7 @@ public class PacketPlateAction implements IMessage {
                 player.func_145747_a(new ChatComponentText(on ? "§5星盤領域：開啟（周圍時停）" : "§7星盤領域：關閉"));
             } else if (msg.action == ACTION_SKYFALL && stack != null) {
                 boolean on = ItemWishingPlate.toggle(stack, "pwrSkyfall");
-                player.func_145747_a(new ChatComponentText(on ? "§5星盤天罰：開啟（蹲下左鍵降雷）" : "§7星盤天罰：關閉"));
+                player.func_145747_a(new ChatComponentText(on ? "§5星盤天罰：開啟（蹲下右鍵降雷）" : "§7星盤天罰：關閉"));
             } else if (msg.action == ACTION_CLONE && stack != null) {
                 boolean on = ItemWishingPlate.toggle(stack, "pwrClone");
                 // Clones are removed only when the power is turned off. Turning it on spawns

@@ -11,7 +11,7 @@ public abstract class Container {
     public List field_75151_b = new ArrayList();
     public List<ItemStack> field_75153_a = new ArrayList<ItemStack>();
     public int field_75152_c;
-    protected List<ICrafting> field_75149_d = new ArrayList<ICrafting>();
+    protected List field_75149_d = new ArrayList();
 
     protected Slot func_75146_a(Slot slot) {
         slot.field_75222_d = field_75151_b.size();
@@ -24,11 +24,16 @@ public abstract class Container {
 
     public void func_75132_a(ICrafting listener) {
         field_75149_d.add(listener);
-        for (int i = 0; i < field_75151_b.size(); i++) {
-            ItemStack s = func_75139_a(i).func_75211_c();
-            field_75153_a.set(i, ItemStack.func_77944_b(s));
-            listener.func_71111_a(this, i, ItemStack.func_77944_b(s));
-        }
+        List<ItemStack> all = func_75138_a();
+        for (int i = 0; i < all.size(); i++) field_75153_a.set(i, ItemStack.func_77944_b(all.get(i)));
+        listener.func_71110_a(this, all);
+    }
+
+    /** The stacks in the slots, in slot order. */
+    public List<ItemStack> func_75138_a() {
+        List<ItemStack> all = new ArrayList<ItemStack>();
+        for (int i = 0; i < field_75151_b.size(); i++) all.add(func_75139_a(i).func_75211_c());
+        return all;
     }
 
     public void func_75142_b() {
@@ -36,7 +41,7 @@ public abstract class Container {
             ItemStack now = func_75139_a(i).func_75211_c();
             if (!ItemStack.func_77989_b(field_75153_a.get(i), now)) {
                 field_75153_a.set(i, ItemStack.func_77944_b(now));
-                for (ICrafting l : field_75149_d) l.func_71111_a(this, i, ItemStack.func_77944_b(now));
+                for (Object l : field_75149_d) ((ICrafting) l).func_71111_a(this, i, ItemStack.func_77944_b(now));
             }
         }
     }

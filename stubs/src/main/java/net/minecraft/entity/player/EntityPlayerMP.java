@@ -3,6 +3,7 @@ package net.minecraft.entity.player;
 
 import cpw.mods.fml.common.network.IGuiHandler;
 import cpw.mods.fml.common.network.NetworkRegistry;
+import java.util.List;
 import net.minecraft.inventory.Container;
 import net.minecraft.inventory.ICrafting;
 import net.minecraft.item.ItemStack;
@@ -25,6 +26,10 @@ public class EntityPlayerMP extends EntityPlayer implements ICrafting {
 
     @Override public void func_71111_a(Container c, int slot, ItemStack stack) {
         field_71135_a.func_147359_a(new S2FPacketSetSlot(c.field_75152_c, slot, stack));
+    }
+
+    @Override public void func_71110_a(Container c, List list) {
+        for (int i = 0; i < list.size(); i++) func_71111_a(c, i, ItemStack.func_77944_b((ItemStack) list.get(i)));
     }
 
     @Override
