@@ -57,9 +57,9 @@ public class BuildTest {
         assertEquals("§a建築 A 點已設（填充材料：Stone）。再點 B 點。", game.lastChat());
         assertEquals(stone, w.func_147439_a(0, 4, 3));
         game.aim(2.5, 5.5, 3.5);
+        assertEquals("0.0,4.0,3.0-3.0,6.0,4.0", box(BuildPreviewRenderer.selection(game.client())));
         game.rightClick();
         assertEquals("§b已框 B 點，範圍 6 格。再「右鍵」一次確認填充（Shift+左鍵取消重選）。", game.lastChat());
-        assertEquals("0.0,4.0,3.0-3.0,6.0,4.0", box(BuildPreviewRenderer.selection(game.client())));
 
         game.give(1, new ItemStack(stone, 2));
         game.give(2, new ItemStack(stone, 5));
@@ -74,7 +74,7 @@ public class BuildTest {
         assertNull(BuildPreviewRenderer.selection(game.client()));
     }
 
-    /** A in the air takes slot 0's block; too little of it keeps A and B and places nothing; sneak-left-click cancels. */
+    /** A in the air takes slot 0's block; too little of it keeps A and B (the preview stays on B) and places nothing; sneak-left-click cancels. */
     @Test public void shortMaterialKeepsSelectionAndSneakClickCancels() {
         buildAt(20, 1);
         game.give(0, new ItemStack(stone, 2));
@@ -82,7 +82,6 @@ public class BuildTest {
         ctl.func_78743_b(20, 3, 0, 1);
         assertEquals("§a建築 A 點已設（填充材料：Stone）。再點 B 點。", game.lastChat());
         ctl.look(-45, 0);
-        assertEquals("20.0,5.0,1.0-22.0,6.0,3.0", box(BuildPreviewRenderer.selection(game.client())));
         game.rightClick();
         assertEquals("§b已框 B 點，範圍 4 格。再「右鍵」一次確認填充（Shift+左鍵取消重選）。", game.lastChat());
         game.rightClick();
@@ -90,6 +89,8 @@ public class BuildTest {
         for (int x = 20; x <= 21; x++) for (int z = 1; z <= 2; z++) assertTrue(w.func_147437_c(x, 5, z));
         assertEquals(2, cslot(0).field_77994_a);
         assertTrue(ItemWishingPlate.hasA(cslot(1)) && ItemWishingPlate.hasB(cslot(1)));
+        ctl.look(0, 0);
+        assertEquals("20.0,5.0,1.0-22.0,6.0,3.0", box(BuildPreviewRenderer.selection(game.client())));
 
         ctl.setSneaking(true);
         ctl.func_78743_b(20, 3, 0, 1);
