@@ -155,7 +155,7 @@ public class CombatTest {
         ItemStack guardPlate = game.held().func_77946_l();
         game.action(4);
         game.action(6);
-        Minecraft other = new Minecraft(game.dir, false);
+        Minecraft other = new Minecraft(false);
         EntityPlayerMP o = game.mc.server.func_71203_ab().joinPlayer("Other", other);
         o.field_71071_by.field_70462_a[0] = guardPlate;
         o.func_70634_a(2.5, 4, 0.5);

@@ -1,7 +1,6 @@
 // Plain stand-in of the Minecraft host: the client: player, world, the open screen (at a fixed scaled size), font, textures and chat.
 package net.minecraft.client;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.client.entity.EntityClientPlayerMP;
@@ -23,14 +22,13 @@ public class Minecraft {
     public PlayerControllerMP field_71442_b;
     public final FontRenderer field_71466_p = new FontRenderer();
     private final TextureManager textureManager = new TextureManager();
-    public final File field_71412_D;
     public MinecraftServer server;
     /** The chat lines shown to the player, oldest first. */
     public final List<String> chatLines = new ArrayList<String>();
 
-    public Minecraft(File gameDir) { this(gameDir, true); }
+    public Minecraft() { this(true); }
     /** current false: the client of another machine's player, which leaves this machine's client the current one. */
-    public Minecraft(File gameDir, boolean current) { field_71412_D = gameDir; if (current) instance = this; }
+    public Minecraft(boolean current) { if (current) instance = this; }
 
     public static Minecraft func_71410_x() { return instance; }
     public TextureManager func_110434_K() { return textureManager; }

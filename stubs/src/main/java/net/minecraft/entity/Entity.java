@@ -28,7 +28,6 @@ public abstract class Entity {
     protected Random field_70146_Z = new Random();
     public float field_70143_R;
     public int field_70172_ad;
-    public int field_70173_aa;
     protected DataWatcher field_70180_af = new DataWatcher();
     private NBTTagCompound customEntityData;
     private int fire;
@@ -61,7 +60,6 @@ public abstract class Entity {
 
     public void func_70071_h_() {
         field_70169_q = field_70165_t; field_70167_r = field_70163_u; field_70166_s = field_70161_v;
-        field_70173_aa++;
         if (fire > 0) fire--;
         func_70107_b(field_70165_t + field_70159_w, field_70163_u + field_70181_x, field_70161_v + field_70179_y);
     }

@@ -104,8 +104,6 @@ public abstract class EntityLivingBase extends Entity {
         if (++field_70725_aQ >= 20) func_70106_y();
     }
 
-    @Override public float func_70047_e() { return field_70131_O * 0.85F; }
-
     @Override protected void func_70014_b(NBTTagCompound tag) { tag.func_74776_a("HealF", func_110143_aJ()); }
     @Override protected void func_70037_a(NBTTagCompound tag) { if (tag.func_74764_b("HealF")) func_70606_j(tag.func_74760_g("HealF")); }
 }

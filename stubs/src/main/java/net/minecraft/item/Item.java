@@ -18,12 +18,8 @@ public class Item {
     static final Map<Block, Item> BLOCK_ITEMS = new HashMap<Block, Item>();
 
     protected int field_77777_bU = 64;
-    private int maxDamage;
     protected boolean field_77787_bX;
     private String unlocalizedName = "";
-    protected String field_111218_cA;
-    private CreativeTabs tab;
-    private final Map<String, Integer> harvestLevels = new HashMap<String, Integer>();
     /** Per-metadata name parts for items with subtypes (coal, dye, skull). */
     protected String[] subNames;
 
@@ -33,13 +29,13 @@ public class Item {
     public static int nextFreeId() { return field_150901_e.nextId(4096); }
 
     public Item func_77625_d(int max) { field_77777_bU = max; return this; }
-    public Item func_77656_e(int max) { maxDamage = max; return this; }
+    public Item func_77656_e(int max) { return this; }
     public Item func_77627_a(boolean subtypes) { field_77787_bX = subtypes; return this; }
     public Item func_77655_b(String name) { unlocalizedName = name; return this; }
-    public Item func_77637_a(CreativeTabs tab) { this.tab = tab; return this; }
-    public Item func_111206_d(String texture) { field_111218_cA = texture; return this; }
+    public Item func_77637_a(CreativeTabs tab) { return this; }
+    public Item func_111206_d(String texture) { return this; }
     public int func_77639_j() { return field_77777_bU; }
-    public void setHarvestLevel(String tool, int level) { harvestLevels.put(tool, level); }
+    public void setHarvestLevel(String tool, int level) {}
 
     public String func_77667_c(ItemStack stack) {
         int meta = stack.func_77960_j();

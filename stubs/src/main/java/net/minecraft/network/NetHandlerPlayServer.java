@@ -8,18 +8,16 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.ItemStack;
 import net.minecraft.network.play.server.S2FPacketSetSlot;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
 public class NetHandlerPlayServer implements INetHandler {
-    public final MinecraftServer field_147367_d;
     public final EntityPlayerMP field_147369_b;
     public NetHandlerPlayClient clientHandler;
 
-    public NetHandlerPlayServer(MinecraftServer server, EntityPlayerMP player) {
-        field_147367_d = server; field_147369_b = player;
+    public NetHandlerPlayServer(EntityPlayerMP player) {
+        field_147369_b = player;
         player.field_71135_a = this;
     }
 

@@ -130,7 +130,7 @@ public abstract class World {
         while (t <= 1.0) {
             Block b = func_147439_a(x, y, z);
             if (b != Blocks.field_150350_a && b != Blocks.field_150480_ab && (!b.liquid || liquids)) {
-                return new MovingObjectPosition(x, y, z, side, Vec3.func_72443_a(from.field_72450_a + dx * t, from.field_72448_b + dy * t, from.field_72449_c + dz * t));
+                return new MovingObjectPosition(x, y, z, side);
             }
             if (tx <= ty && tx <= tz) { t = tx; tx += tdx; x += sx; side = sx > 0 ? 4 : 5; }
             else if (ty <= tz) { t = ty; ty += tdy; y += sy; side = sy > 0 ? 0 : 1; }

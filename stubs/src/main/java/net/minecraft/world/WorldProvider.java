@@ -20,9 +20,7 @@ public abstract class WorldProvider {
     }
 
     protected void func_76572_b() { field_76578_c = new WorldChunkManager(); }
-    protected void func_76556_a() {
-        for (int i = 0; i <= 15; i++) { float f = 1.0F - i / 15.0F; field_76573_f[i] = (1.0F - f) / (f * 3.0F + 1.0F); }
-    }
+    protected void func_76556_a() {}
     public IChunkProvider func_76555_c() { return new ChunkProviderFlat(field_76579_a); }
     public abstract String func_80007_l();
     public boolean func_76567_e() { return true; }

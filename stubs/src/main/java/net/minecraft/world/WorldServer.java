@@ -6,12 +6,9 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.common.DimensionManager;
 
 public class WorldServer extends World {
-    public final MinecraftServer field_73061_a;
-
     public WorldServer(MinecraftServer server, int dimension) {
         super(DimensionManager.createProviderFor(dimension), dimension, server.seed, false,
                 dimension == 0 ? server.saveDir : new File(server.saveDir, "DIM" + dimension));
-        this.field_73061_a = server;
     }
 
     public void func_73041_k() { perWorldStorage.func_75744_a(); }

@@ -18,7 +18,7 @@ import net.minecraftforge.common.DimensionManager;
 public class Main {
     /** Loads the mod (once per game), starts the overworld of gameDir/saves/world and joins one player. */
     public static Minecraft launch(String modClass, File gameDir, PrintStream log) throws Exception {
-        Minecraft mc = new Minecraft(gameDir);
+        Minecraft mc = new Minecraft();
         if (Loader.instance().mods().isEmpty()) {
             Object mod = Loader.instance().loadMod(modClass, gameDir);
             String id = Loader.instance().modIdOf(mod);

@@ -7,11 +7,7 @@ import net.minecraft.item.ItemStack;
 public class InventoryPlayer implements IInventory {
     public ItemStack[] field_70462_a = new ItemStack[36];
     public int field_70461_c;
-    public EntityPlayer field_70458_d;
     private ItemStack cursor;
-    public boolean field_70459_e;
-
-    public InventoryPlayer(EntityPlayer player) { field_70458_d = player; }
 
     public ItemStack func_70448_g() { return field_70461_c >= 0 && field_70461_c < 9 ? field_70462_a[field_70461_c] : null; }
     public ItemStack func_70445_o() { return cursor; }
@@ -30,14 +26,13 @@ public class InventoryPlayer implements IInventory {
                 ItemStack s = field_70462_a[i];
                 if (s == null || !s.func_77969_a(stack) || !ItemStack.func_77970_a(s, stack)) continue;
                 int n = Math.min(stack.field_77994_a, Math.min(s.func_77976_d(), func_70297_j_()) - s.field_77994_a);
-                if (n > 0) { s.field_77994_a += n; stack.field_77994_a -= n; field_70459_e = true; }
+                if (n > 0) { s.field_77994_a += n; stack.field_77994_a -= n; }
             }
         }
         while (stack.field_77994_a > 0) {
             int slot = func_70447_i();
             if (slot < 0) return false;
             field_70462_a[slot] = stack.func_77979_a(Math.min(stack.field_77994_a, stack.func_77976_d()));
-            field_70459_e = true;
         }
         return true;
     }
@@ -55,7 +50,7 @@ public class InventoryPlayer implements IInventory {
     @Override public String func_145825_b() { return "container.inventory"; }
     @Override public boolean func_145818_k_() { return false; }
     @Override public int func_70297_j_() { return 64; }
-    @Override public void func_70296_d() { field_70459_e = true; }
+    @Override public void func_70296_d() {}
     @Override public boolean func_70300_a(EntityPlayer player) { return true; }
     @Override public void func_70295_k_() {}
     @Override public void func_70305_f() {}

@@ -27,7 +27,7 @@ public class ServerConfigurationManager {
         EntityPlayerMP player = new EntityPlayerMP(server, world, name);
         ChunkCoordinates spawn = world.func_72861_E();
         player.func_70012_b(spawn.field_71574_a + 0.5, spawn.field_71572_b, spawn.field_71573_c + 0.5, 0, 0);
-        NetHandlerPlayServer serverHandler = new NetHandlerPlayServer(server, player);
+        NetHandlerPlayServer serverHandler = new NetHandlerPlayServer(player);
         NetHandlerPlayClient clientHandler = new NetHandlerPlayClient(mc, serverHandler);
         mc.field_71441_e = new WorldClient(0);
         EntityClientPlayerMP client = new EntityClientPlayerMP(mc, mc.field_71441_e, name, clientHandler);

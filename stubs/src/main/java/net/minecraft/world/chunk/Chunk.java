@@ -6,12 +6,10 @@ import net.minecraft.init.Blocks;
 import net.minecraft.world.World;
 
 public class Chunk {
-    public final World field_76637_e;
-    public final int field_76635_g, field_76647_h;
     private final Block[] blocks = new Block[16 * 256 * 16];
     private final byte[] meta = new byte[16 * 256 * 16];
 
-    public Chunk(World world, int x, int z) { field_76637_e = world; field_76635_g = x; field_76647_h = z; }
+    public Chunk(World world, int x, int z) {}
 
     private static int index(int x, int y, int z) { return (y << 8) | (z << 4) | x; }
 

@@ -3,6 +3,5 @@ package net.minecraft.entity.ai.attributes;
 
 public interface IAttributeInstance {
     void func_111128_a(double base);
-    double func_111125_b();
     double func_111126_e();
 }

@@ -4,10 +4,8 @@ package cpw.mods.fml.common.network.simpleimpl;
 import cpw.mods.fml.relauncher.Side;
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
-import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.network.NetHandlerPlayClient;
@@ -18,8 +16,6 @@ public class SimpleNetworkWrapper {
     private final Map<Class<?>, Integer> discriminators = new HashMap<Class<?>, Integer>();
     private final Map<Side, Map<Integer, Class<? extends IMessage>>> types = new EnumMap<Side, Map<Integer, Class<? extends IMessage>>>(Side.class);
     private final Map<Side, Map<Integer, IMessageHandler>> handlers = new EnumMap<Side, Map<Integer, IMessageHandler>>(Side.class);
-    /** Every message that crossed the loopback, in order, as "side:class" (read by the start and by tests). */
-    public final List<String> traffic = new ArrayList<String>();
 
     public SimpleNetworkWrapper(String channelName) {
         this.channelName = channelName;
@@ -70,7 +66,6 @@ public class SimpleNetworkWrapper {
         }
         decoded.fromBytes(buf);
         buf.release();
-        traffic.add(side + ":" + type.getSimpleName());
         return handlers.get(side).get(d).onMessage(decoded, ctx);
     }
 }
