@@ -25,7 +25,6 @@ public abstract class EntityLivingBase extends Entity {
     public int field_70725_aQ;
     public int field_70724_aR;
     protected boolean field_70729_aU;
-    private boolean jumping;
 
     public EntityLivingBase(World world) {
         super(world);
@@ -51,7 +50,7 @@ public abstract class EntityLivingBase extends Entity {
 
     public Random func_70681_au() { return field_70146_Z; }
     public void func_70634_a(double x, double y, double z) { func_70012_b(x, y, z, field_70177_z, field_70125_A); }
-    public void func_70637_d(boolean jump) { jumping = jump; }
+    public void func_70637_d(boolean jump) {}
 
     public void func_70690_d(PotionEffect effect) { activePotions.put(effect.func_76456_a(), effect); }
     public void func_70674_bp() { activePotions.clear(); }

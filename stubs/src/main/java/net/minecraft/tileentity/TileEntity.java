@@ -4,13 +4,11 @@ package net.minecraft.tileentity;
 import java.util.HashMap;
 import java.util.Map;
 import net.minecraft.nbt.NBTTagCompound;
-import net.minecraft.world.World;
 
 public class TileEntity {
     static final Map<Class<? extends TileEntity>, String> NAMES = new HashMap<Class<? extends TileEntity>, String>();
     static { NAMES.put(TileEntityChest.class, "Chest"); }
 
-    public World field_145850_b;
     public int field_145851_c, field_145848_d, field_145849_e;
     protected boolean field_145846_f;
 

@@ -6,15 +6,12 @@ import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 
 public class DamageSource {
-    public final String field_76373_n;
-    private boolean bypassesArmor, allowedInCreative;
+    private boolean allowedInCreative;
     private Entity entity;
 
-    public DamageSource(String type) { this.field_76373_n = type; }
-
-    public static DamageSource func_76358_a(EntityLivingBase mob) { DamageSource d = new DamageSource("mob"); d.entity = mob; return d; }
-    public static DamageSource func_76365_a(EntityPlayer player) { DamageSource d = new DamageSource("player"); d.entity = player; return d; }
-    public DamageSource func_76348_h() { bypassesArmor = true; return this; }
+    public static DamageSource func_76358_a(EntityLivingBase mob) { DamageSource d = new DamageSource(); d.entity = mob; return d; }
+    public static DamageSource func_76365_a(EntityPlayer player) { DamageSource d = new DamageSource(); d.entity = player; return d; }
+    public DamageSource func_76348_h() { return this; }
     public DamageSource func_76359_i() { allowedInCreative = true; return this; }
     public boolean func_76357_e() { return allowedInCreative; }
     public Entity func_76346_g() { return entity; }

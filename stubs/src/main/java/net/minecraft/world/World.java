@@ -91,7 +91,6 @@ public abstract class World {
     public TileEntity func_147438_o(int x, int y, int z) { return tiles.get(posKey(x, y, z)); }
 
     public void func_147455_a(int x, int y, int z, TileEntity te) {
-        te.field_145850_b = this;
         te.field_145851_c = x; te.field_145848_d = y; te.field_145849_e = z;
         tiles.put(posKey(x, y, z), te);
         field_147482_g.add(te);

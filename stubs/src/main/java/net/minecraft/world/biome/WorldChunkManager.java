@@ -1,6 +1,5 @@
-// Plain stand-in of the Minecraft host: hands out biomes for positions.
+// Plain stand-in of the Minecraft host: a world's biome source; nothing here reads biomes.
 package net.minecraft.world.biome;
 
 public class WorldChunkManager {
-    public BiomeGenBase func_76935_a(int x, int z) { return BiomeGenBase.field_76772_c; }
 }

@@ -5,7 +5,6 @@ import net.minecraft.entity.Entity;
 import net.minecraft.util.ResourceLocation;
 
 public abstract class Render {
-    protected float field_76989_e;
     protected abstract ResourceLocation func_110775_a(Entity entity);
     /** The texture the renderer would draw the entity with. */
     public ResourceLocation textureFor(Entity entity) { return func_110775_a(entity); }

@@ -4,6 +4,5 @@ package net.minecraft.client.renderer.entity;
 import net.minecraft.client.model.ModelBiped;
 
 public abstract class RenderBiped extends Render {
-    protected final ModelBiped field_77071_a;
-    public RenderBiped(ModelBiped model, float shadow) { field_77071_a = model; field_76989_e = shadow; }
+    public RenderBiped(ModelBiped model, float shadow) {}
 }

@@ -1,12 +1,10 @@
-// Plain stand-in of the Minecraft host: binds textures; here it only checks the texture exists and remembers it.
+// Plain stand-in of the Minecraft host: binds textures; here it only checks the texture exists.
 package net.minecraft.client.renderer.texture;
 
 import net.minecraft.util.ResourceLocation;
 
 public class TextureManager {
-    public ResourceLocation bound;
     public void func_110577_a(ResourceLocation loc) {
         if (TextureManager.class.getClassLoader().getResource(loc.assetPath()) == null) throw new IllegalStateException("missing texture " + loc);
-        bound = loc;
     }
 }
