@@ -72,6 +72,19 @@ public class BuildTest {
         assertEquals(4, cslot(2).field_77994_a);
         assertFalse(ItemWishingPlate.hasA(cslot(0)));
         assertNull(BuildPreviewRenderer.selection(game.client()));
+
+        buildAt(40, 0);
+        Block chest = Game.block("chest");
+        w.func_147465_d(40, 4, 2, chest, 3, 3);
+        game.give(1, new ItemStack(chest));
+        game.aim(40.5, 4.5, 2.5);
+        ctl.func_78743_b(40, 4, 2, 2);
+        ctl.look(0, 0);
+        game.rightClick();
+        game.rightClick();
+        assertEquals("§a建築完成！填了 1 格。", game.lastChat());
+        assertEquals(chest, w.func_147439_a(40, 5, 2));
+        assertEquals(3, w.func_72805_g(40, 5, 2));
     }
 
     /** A in the air takes slot 0's block; too little of it keeps A and B (the preview stays on B) and places nothing; sneak-left-click cancels. */

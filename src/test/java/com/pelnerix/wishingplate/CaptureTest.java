@@ -6,6 +6,7 @@ import java.util.Arrays;
 
 import net.minecraft.client.multiplayer.PlayerControllerMP;
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.passive.EntityPig;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
@@ -65,6 +66,7 @@ public class CaptureTest {
         game.rightClick();
         assertTrue(w.func_147437_c(0, 4, 2));
         assertNull(w.func_147438_o(0, 4, 2));
+        for (Object o : w.field_72996_f) assertFalse(o instanceof EntityItem);
         assertEquals("§b已捕捉方塊。", game.lastChat());
         assertEquals(WishingPlateMod.masterBall, cslot(1).func_77973_b());
         assertEquals(Arrays.asList("Master Ball", "§a生物：Pig", "§7右鍵放出（球消失）"), cslot(1).func_82840_a(game.client(), false));
@@ -92,6 +94,10 @@ public class CaptureTest {
         assertNull(cslot(1));
 
         ctl.selectHotbar(2);
+        w.func_147449_b(0, 4, 2, Game.block("stone"));
+        game.rightClick();
+        assertEquals(Game.block("stone"), w.func_147439_a(0, 4, 2));
+        assertNotNull(cslot(2));
         ctl.func_78760_a(5, 3, 5, 1);
         assertEquals(Game.block("chest"), w.func_147439_a(5, 4, 5));
         assertEquals(3, w.func_72805_g(5, 4, 5));

@@ -132,10 +132,12 @@ public class CombatTest {
 
     @Test public void smiteKillsWhatItHitsAndAreaKillClearsAround() {
         plate(6);
-        EntityZombie z = zombie(3, 0);
+        final int[] loot = {0};
+        EntityZombie z = spawn(new EntityZombie(w) { @Override protected void func_70628_a(boolean hit, int looting) { loot[0]++; } }, 3, 0);
         w.field_73012_v = new Random(4096); // its first roll is 0.098, under the 20% head chance
         hit(z);
         assertTrue(z.field_70128_L);
+        assertEquals(1, loot[0]);
         game.tick(1);
         assertFalse(w.field_72996_f.contains(z));
         EntityItem head = (EntityItem) w.func_72872_a(EntityItem.class, z.field_70121_D).get(0);
@@ -215,9 +217,12 @@ public class CombatTest {
         EntityZombie z = zombie(5, 0), far = zombie(30, 0);
         z.field_70159_w = far.field_70159_w = 0.5;
         z.func_70624_b(p);
+        EntityStarClone mine = clone(w, 0, "Player");
+        mine.func_70624_b(z);
         game.tick(4);
         assertEquals(5, z.field_70165_t, 0);
         assertNull(z.func_70638_az());
+        assertSame(z, mine.func_70638_az());
         assertEquals(32, far.field_70165_t, 0);
     }
 

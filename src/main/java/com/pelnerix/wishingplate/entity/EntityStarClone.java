@@ -58,8 +58,11 @@ public class EntityStarClone extends EntityMob {
         this.field_70714_bg.func_75776_a(8, new net.minecraft.entity.ai.EntityAIWatchClosest(this, EntityPlayer.class, 8.0F));
 
         this.field_70715_bh.func_75776_a(1, new net.minecraft.entity.ai.EntityAIHurtByTarget(this, false));
-        // Targets are picked by IMob. The hit itself still refuses protected entities.
-        this.field_70715_bh.func_75776_a(2, new net.minecraft.entity.ai.EntityAINearestAttackableTarget(this, IMob.class, 0, false));
+        // Targets are picked by IMob, other clones left out. The hit itself still refuses protected entities.
+        this.field_70715_bh.func_75776_a(2, new net.minecraft.entity.ai.EntityAINearestAttackableTarget(this, IMob.class, 0, false, false,
+            new net.minecraft.command.IEntitySelector() {
+                @Override public boolean func_82704_a(Entity e) { return !(e instanceof EntityStarClone); }
+            }));
     }
 
     @Override
@@ -76,8 +79,10 @@ public class EntityStarClone extends EntityMob {
     public void setOwnerName(String name) { this.ownerName = name == null ? "" : name; }
     public String getOwnerName() { return ownerName; }
     public void setLife(int ticks) { this.lifeTicks = ticks; }
-    public void setCloneType(int type) { this.cloneType = type; }
-    public int getCloneType() { return cloneType; }
+    // The type is also watched (index 16), so the client's copy of the clone gets it.
+    @Override protected void func_70088_a() { super.func_70088_a(); this.field_70180_af.func_75682_a(16, Integer.valueOf(TYPE_DAMAGE)); }
+    public void setCloneType(int type) { this.cloneType = type; this.field_70180_af.func_75692_b(16, Integer.valueOf(type)); }
+    public int getCloneType() { return this.field_70180_af.func_75679_c(16); }
 
     public EntityPlayer getOwner() {
         // Looked up by name on every call rather than cached.
@@ -194,7 +199,7 @@ public class EntityStarClone extends EntityMob {
             // type, reddust otherwise. It appears within half a block horizontally and up to 1.8
             // blocks high.
             if (this.field_70170_p.func_82737_E() % 6L == 0L) {
-                String fx = cloneType == TYPE_EXECUTE ? "portal" : "reddust";
+                String fx = getCloneType() == TYPE_EXECUTE ? "portal" : "reddust";
                 this.field_70170_p.func_72869_a(fx, field_70165_t + (field_70146_Z.nextDouble() - 0.5),
                     field_70163_u + field_70146_Z.nextDouble() * 1.8,
                     field_70161_v + (field_70146_Z.nextDouble() - 0.5), 0.0, 0.0, 0.0);

@@ -226,12 +226,13 @@ public class PlayerEffectHandler {
                 }
     }
 
-    /** 領域凍結。範圍內 EntityLiving 零速、退回上一位置、停止跳躍並清除攻擊目標。 */
+    /** 領域凍結。範圍內 EntityLiving（自己的分身除外）零速、退回上一位置、停止跳躍並清除攻擊目標。 */
     private void domainFreeze(EntityPlayer p) {
         double r = 16.0;
         List<?> list = p.field_70170_p.func_72872_a(EntityLiving.class, p.field_70121_D.func_72314_b(r, r, r));
         for (Object o : list) {
             EntityLiving e = (EntityLiving) o;
+            if (e instanceof EntityStarClone && ((EntityStarClone) e).isOwner(p)) continue;
             e.field_70159_w = 0;
             e.field_70181_x = 0;
             e.field_70179_y = 0;

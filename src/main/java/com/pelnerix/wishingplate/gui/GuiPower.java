@@ -52,6 +52,7 @@ public class GuiPower extends GuiScreen {
         panelH = Math.min(contentH + HEADER + FOOTER + 8, (int) (this.field_146295_m * 0.9f));
         left = (this.field_146294_l - PANEL_W) / 2;
         top = (this.field_146295_m - panelH) / 2;
+        if (scroll > maxScroll()) scroll = maxScroll();
         this.field_146292_n.clear();
 
         // Button x/width relative pairs computed from left/top.
@@ -386,12 +387,12 @@ public class GuiPower extends GuiScreen {
             highlightIfOn(B_GUARD, ItemWishingPlate.isGuard(pl), viewTop, viewBottom);
             highlightIfOn(B_BLESS, ItemWishingPlate.isBless(pl), viewTop, viewBottom);
             highlightIfOn(B_SMITE, ItemWishingPlate.isSmite(pl), viewTop, viewBottom);
-            highlightIfOn(B_AREA, ItemWishingPlate.isAreaKill(pl), viewTop, viewBottom);
+            highlightIfOn(B_AREA, ItemWishingPlate.isAreaKill(pl) && ItemWishingPlate.isSmite(pl), viewTop, viewBottom);
             highlightIfOn(B_MINING, ItemWishingPlate.isMining(pl), viewTop, viewBottom);
-            highlightIfOn(B_SMELT, ItemWishingPlate.isAutoSmelt(pl), viewTop, viewBottom);
+            highlightIfOn(B_SMELT, ItemWishingPlate.isAutoSmelt(pl) && ItemWishingPlate.isMining(pl), viewTop, viewBottom);
             highlightIfOn(B_TOTEM, ItemWishingPlate.isTotem(pl), viewTop, viewBottom);
-            highlightIfOn(B_TDMG, ItemWishingPlate.isTotemDmg(pl), viewTop, viewBottom);
-            highlightIfOn(B_THOME, ItemWishingPlate.isTotemHome(pl), viewTop, viewBottom);
+            highlightIfOn(B_TDMG, ItemWishingPlate.isTotemDmg(pl) && ItemWishingPlate.isTotem(pl), viewTop, viewBottom);
+            highlightIfOn(B_THOME, ItemWishingPlate.isTotemHome(pl) && ItemWishingPlate.isTotem(pl), viewTop, viewBottom);
             highlightIfOn(B_VOID, ItemWishingPlate.isVoid(pl), viewTop, viewBottom);
             highlightIfOn(B_HASTE, ItemWishingPlate.isHaste(pl), viewTop, viewBottom);
             highlightIfOn(B_LEAP, ItemWishingPlate.isLeap(pl), viewTop, viewBottom);

@@ -57,7 +57,9 @@ public final class CaptureHelper {
                 world, x, y, z);
         giveOrDrop(player, ball);
         // Cleared only after the ball is built, because the ball reads the block, metadata and
-        // tile data from this position.
+        // tile data from this position. The tile entity goes first, so the block's break logic
+        // finds no contents to drop beside the ball's copy.
+        world.func_147475_p(x, y, z);
         world.func_147468_f(x, y, z);
         player.field_70170_p.func_72956_a(player, "mob.endermen.portal", 0.6F, 1.2F);
         player.func_145747_a(new ChatComponentText("§b已捕捉方塊。"));

@@ -119,6 +119,8 @@ public class ItemMasterBall extends Item {
             // Floor rather than a cast, so negative positions round down. For example, -0.5
             // becomes -1, not 0.
             int bx = (int) Math.floor(px), by = (int) Math.floor(py), bz = (int) Math.floor(pz);
+            // As with a clicked face, the cell must be air; otherwise the ball is kept.
+            if (!world.func_147437_c(bx, by, bz)) return stack;
             placeBlock(world, stack, bx, by, bz);
             consume(player, stack);
         }

@@ -377,7 +377,9 @@ public class ItemWishingPlate extends Item {
         }
         // 数材料
         Item blockItem = Item.func_150898_a(block);
-        int have = countInInventory(player, blockItem, meta);
+        // The stored meta may hold the placed block's orientation; its item carries the dropped meta.
+        int itemMeta = block.func_149692_a(meta);
+        int have = countInInventory(player, blockItem, itemMeta);
         // When material is short, A and B stay stored, so clicking again retries the same region.
         if (have < need) {
             player.func_145747_a(new ChatComponentText(
@@ -387,7 +389,7 @@ public class ItemWishingPlate extends Item {
         // Material is taken before any block is placed. Placement re-tests air with the same rule
         // as the count, so need items pay for need placements as long as the region is unchanged
         // between the two loops.
-        consumeFromInventory(player, blockItem, meta, need);
+        consumeFromInventory(player, blockItem, itemMeta, need);
         for (int xx = x0; xx <= x1; xx++)
             for (int yy = y0; yy <= y1; yy++)
                 for (int zz = z0; zz <= z1; zz++)
@@ -606,6 +608,8 @@ public class ItemWishingPlate extends Item {
             DamageSource bigDmg = DamageSource.func_76365_a(killer).func_76348_h().func_76359_i();
             living.func_70097_a(bigDmg, 1_000_000_000f);
         } catch (Throwable ignored) {}
+        // A target the damage already killed has had its death (and loot) handled once.
+        boolean died = living.func_110143_aJ() <= 0.0F;
         // 目标为玩家时取消其无敌
         if (living instanceof EntityPlayer) {
             ((EntityPlayer) living).field_71075_bZ.field_75102_a = false;
@@ -615,7 +619,7 @@ public class ItemWishingPlate extends Item {
         living.func_70674_bp();
         try { living.func_70096_w().func_75692_b(6, Float.valueOf(0.0F)); } catch (Throwable ignored) {}
         living.func_70606_j(0.0F);
-        living.func_70645_a(DamageSource.func_76365_a(killer).func_76348_h().func_76359_i());
+        if (!died) living.func_70645_a(DamageSource.func_76365_a(killer).func_76348_h().func_76359_i());
         // 把 deathTime 推到 19，死亡动画下一 tick 即结束。
         living.field_70725_aQ = 19;
         // 若仍未死透，强制移除

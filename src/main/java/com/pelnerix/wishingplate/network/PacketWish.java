@@ -45,6 +45,7 @@ public class PacketWish implements IMessage {
     @Override
     public void fromBytes(ByteBuf buf) {
         int len = buf.readInt();
+        if (len < 0 || len > buf.readableBytes()) throw new IndexOutOfBoundsException("wish name length " + len);
         byte[] b = new byte[len];
         buf.readBytes(b);
         this.registryName = new String(b);

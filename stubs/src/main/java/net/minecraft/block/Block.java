@@ -55,6 +55,9 @@ public class Block {
         }
     }
 
+    /** Runs on the server when the block at this position is replaced (breakBlock). */
+    public void func_149749_a(World world, int x, int y, int z, Block block, int meta) {}
+
     public boolean hasTileEntity(int meta) { return false; }
     public TileEntity createTileEntity(World world, int meta) { return null; }
 

@@ -12,4 +12,5 @@ public class DataWatcher {
         values.put(index, value);
     }
     public float func_111145_d(int index) { return (Float) values.get(index); }
+    public int func_75679_c(int index) { return (Integer) values.get(index); }
 }

@@ -24,7 +24,6 @@ public abstract class EntityLivingBase extends Entity {
     private final Map<Integer, PotionEffect> activePotions = new HashMap<Integer, PotionEffect>();
     public int field_70725_aQ;
     public int field_70724_aR;
-    protected boolean field_70729_aU;
 
     public EntityLivingBase(World world) {
         super(world);
@@ -75,8 +74,6 @@ public abstract class EntityLivingBase extends Entity {
 
     public void func_70645_a(DamageSource source) {
         if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) return;
-        if (field_70729_aU) return;
-        field_70729_aU = true;
         if (!field_70170_p.field_72995_K) func_70628_a(source.func_76346_g() instanceof EntityPlayer, 0);
     }
 

@@ -70,9 +70,11 @@ public abstract class World {
 
     public boolean func_147465_d(int x, int y, int z, Block block, int meta, int flags) {
         if (y < 0 || y >= 256) return false;
+        Block old = func_147439_a(x, y, z);
+        int oldMeta = func_72805_g(x, y, z);
         func_72964_e(x >> 4, z >> 4).setBlock(x & 15, y, z & 15, block, meta);
-        TileEntity old = tiles.remove(posKey(x, y, z));
-        if (old != null) old.func_145843_s();
+        if (!field_72995_K) old.func_149749_a(this, x, y, z, old, oldMeta);
+        func_147475_p(x, y, z);
         if (block.hasTileEntity(meta)) func_147455_a(x, y, z, block.createTileEntity(this, meta));
         return true;
     }
@@ -89,6 +91,11 @@ public abstract class World {
     public boolean func_147437_c(int x, int y, int z) { return func_147439_a(x, y, z) == Blocks.field_150350_a; }
 
     public TileEntity func_147438_o(int x, int y, int z) { return tiles.get(posKey(x, y, z)); }
+
+    public void func_147475_p(int x, int y, int z) {
+        TileEntity old = tiles.remove(posKey(x, y, z));
+        if (old != null) old.func_145843_s();
+    }
 
     public void func_147455_a(int x, int y, int z, TileEntity te) {
         te.field_145851_c = x; te.field_145848_d = y; te.field_145849_e = z;
