@@ -3,10 +3,8 @@ package net.minecraft.entity.ai;
 
 import net.minecraft.command.IEntitySelector;
 import net.minecraft.entity.EntityCreature;
-import net.minecraft.entity.EntityLiving;
 
 public class EntityAINearestAttackableTarget extends EntityAIBase {
-    public EntityAINearestAttackableTarget(EntityCreature entity, Class target, int chance, boolean visible) {}
     public EntityAINearestAttackableTarget(EntityCreature entity, Class target, int chance, boolean visible, boolean nearby, IEntitySelector selector) {}
     @Override public boolean func_75250_a() { return false; }
 }
