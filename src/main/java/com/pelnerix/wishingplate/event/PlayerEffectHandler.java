@@ -260,10 +260,10 @@ public class PlayerEffectHandler {
             if (!(o instanceof EntityStarClone)) continue;
             EntityStarClone c = (EntityStarClone) o;
             if (c.field_70128_L || !c.isOwner(p)) continue;
-            if (c.getCloneType() == 1) exec++; else dmg++;
+            if (c.getCloneType() == EntityStarClone.TYPE_EXECUTE) exec++; else dmg++;
         }
-        for (int i = dmg; i < wantDmg; i++) spawnClone(p, 0);
-        for (int i = exec; i < wantExec; i++) spawnClone(p, 1);
+        for (int i = dmg; i < wantDmg; i++) spawnClone(p, EntityStarClone.TYPE_DAMAGE);
+        for (int i = exec; i < wantExec; i++) spawnClone(p, EntityStarClone.TYPE_EXECUTE);
     }
 
     private void spawnClone(EntityPlayer p, int type) {

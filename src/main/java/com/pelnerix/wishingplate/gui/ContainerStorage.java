@@ -62,11 +62,11 @@ public class ContainerStorage extends Container {
     public void setPage(int p) {
         // Other values are ignored and the current mapping stays. Two pages of 54 cover storage
         // indices 0..107.
-        if (p < 0 || p >= 2) return;
+        if (p < 0 || p >= StorageInventory.PAGES) return;
         page = p;
         // 刷新页面槽位映射
-        int start = page * 54;
-        for (int i = 0; i < 54; ++i) {
+        int start = page * StorageInventory.PAGE_SIZE;
+        for (int i = 0; i < StorageInventory.PAGE_SIZE; ++i) {
             SlotStorage s = (SlotStorage) field_75151_b.get(i);
             s.setBackingIndex(start + i);
         }
@@ -90,7 +90,7 @@ public class ContainerStorage extends Container {
         if (slot != null && slot.func_75216_d()) {
             ItemStack st = slot.func_75211_c();
             out = st.func_77946_l();
-            int storageEnd = 54;
+            int storageEnd = StorageInventory.PAGE_SIZE;
             // Storage slots move to player slots 54..end with the reversed flag set. Player slots
             // move into storage 0..53.
             if (index < storageEnd) {

@@ -32,8 +32,8 @@ public class GuiCopy extends GuiContainer {
     @Override
     protected void func_146284_a(GuiButton button) {
         if (button.field_146127_k == 0) {
-            // This screen copies nothing itself; it only sends action code 2 to the server.
-            NetworkHandler.INSTANCE.sendToServer(new PacketPlateAction(2));
+            // This screen copies nothing itself; it only sends ACTION_COPY to the server.
+            NetworkHandler.INSTANCE.sendToServer(new PacketPlateAction(PacketPlateAction.ACTION_COPY));
         }
     }
 

@@ -312,34 +312,33 @@ public class GuiPower extends GuiScreen {
     protected void func_146284_a(GuiButton b) {
         ItemStack p = plate();
         switch (b.field_146127_k) {
-            case B_GUARD:  send(4);  ItemWishingPlate.toggle(p, "pwrGuard");  break;
-            case B_BLESS:  send(5);  ItemWishingPlate.toggle(p, "pwrBless");  break;
-            case B_SMITE:  send(6);  ItemWishingPlate.toggle(p, "pwrSmite");  break;
-            // Action numbers do not follow button ids; for example B_RANGE sends 0 and B_AREA
-            // sends 3.
-            case B_AREA:   send(3); ItemWishingPlate.toggleAreaKill(p); break;
-            case B_MINING: send(7); ItemWishingPlate.toggleMining(p); break;
-            case B_RANGE:  send(0);  ItemWishingPlate.cycleRange(p);   break;
-            case B_SMELT:  send(1);  ItemWishingPlate.toggleAutoSmelt(p); break;
-            case B_TOTEM:  send(8);  ItemWishingPlate.toggle(p, "pwrTotem");  break;
-            case B_TDMG:   send(9); ItemWishingPlate.toggle(p, "totemDmg"); break;
-            case B_THOME:  send(10); ItemWishingPlate.toggle(p, "totemHome"); break;
-            case B_VOID:   send(11);   ItemWishingPlate.toggle(p, "pwrVoid");   break;
-            case B_HASTE:  send(12);  ItemWishingPlate.toggle(p, "pwrHaste");  break;
+            case B_GUARD:  send(PacketPlateAction.ACTION_GUARD);  ItemWishingPlate.toggle(p, "pwrGuard");  break;
+            case B_BLESS:  send(PacketPlateAction.ACTION_BLESS);  ItemWishingPlate.toggle(p, "pwrBless");  break;
+            case B_SMITE:  send(PacketPlateAction.ACTION_SMITE);  ItemWishingPlate.toggle(p, "pwrSmite");  break;
+            // Action codes do not follow button ids.
+            case B_AREA:   send(PacketPlateAction.ACTION_AREAKILL); ItemWishingPlate.toggleAreaKill(p); break;
+            case B_MINING: send(PacketPlateAction.ACTION_MINING); ItemWishingPlate.toggleMining(p); break;
+            case B_RANGE:  send(PacketPlateAction.ACTION_RANGE);  ItemWishingPlate.cycleRange(p);   break;
+            case B_SMELT:  send(PacketPlateAction.ACTION_SMELT);  ItemWishingPlate.toggleAutoSmelt(p); break;
+            case B_TOTEM:  send(PacketPlateAction.ACTION_TOTEM);  ItemWishingPlate.toggle(p, "pwrTotem");  break;
+            case B_TDMG:   send(PacketPlateAction.ACTION_TOTEM_DMG); ItemWishingPlate.toggle(p, "totemDmg"); break;
+            case B_THOME:  send(PacketPlateAction.ACTION_TOTEM_HOME); ItemWishingPlate.toggle(p, "totemHome"); break;
+            case B_VOID:   send(PacketPlateAction.ACTION_VOID);   ItemWishingPlate.toggle(p, "pwrVoid");   break;
+            case B_HASTE:  send(PacketPlateAction.ACTION_HASTE);  ItemWishingPlate.toggle(p, "pwrHaste");  break;
             // Leap, lasso, sponge and farm are all toggled with the same group, SNEAK_RIGHT_GROUP.
-            case B_LEAP:   send(13);   ItemWishingPlate.toggleExclusive(p, "pwrLeap", ItemWishingPlate.SNEAK_RIGHT_GROUP); break;
-            case B_DOMAIN: send(14); ItemWishingPlate.toggle(p, "pwrDomain"); break;
-            case B_SKY:    send(15); ItemWishingPlate.toggle(p, "pwrSkyfall"); break;
-            case B_CLONE:  send(16);   ItemWishingPlate.toggle(p, "pwrClone"); break;
-            case B_LASSO:  send(18);  ItemWishingPlate.toggleExclusive(p, "pwrLasso", ItemWishingPlate.SNEAK_RIGHT_GROUP); break;
-            case B_SPONGE: send(19); ItemWishingPlate.toggleExclusive(p, "pwrSponge", ItemWishingPlate.SNEAK_RIGHT_GROUP); break;
-            case B_FARM:   send(20);   ItemWishingPlate.toggleExclusive(p, "pwrFarm", ItemWishingPlate.SNEAK_RIGHT_GROUP); break;
-            case B_FLYSPEED: send(21); ItemWishingPlate.cycleFlySpeed(p); break;
-            case B_FLINT:  send(22); ItemWishingPlate.toggle(p, "pwrFlint"); break;
-            case B_BUILD:  send(23); ItemWishingPlate.toggle(p, "pwrBuild"); break;
-            // Back asks the server to open GUI 0 on both sides and returns, skipping refreshLabels
+            case B_LEAP:   send(PacketPlateAction.ACTION_LEAP);   ItemWishingPlate.toggleExclusive(p, "pwrLeap", ItemWishingPlate.SNEAK_RIGHT_GROUP); break;
+            case B_DOMAIN: send(PacketPlateAction.ACTION_DOMAIN); ItemWishingPlate.toggle(p, "pwrDomain"); break;
+            case B_SKY:    send(PacketPlateAction.ACTION_SKYFALL); ItemWishingPlate.toggle(p, "pwrSkyfall"); break;
+            case B_CLONE:  send(PacketPlateAction.ACTION_CLONE);   ItemWishingPlate.toggle(p, "pwrClone"); break;
+            case B_LASSO:  send(PacketPlateAction.ACTION_LASSO);  ItemWishingPlate.toggleExclusive(p, "pwrLasso", ItemWishingPlate.SNEAK_RIGHT_GROUP); break;
+            case B_SPONGE: send(PacketPlateAction.ACTION_SPONGE); ItemWishingPlate.toggleExclusive(p, "pwrSponge", ItemWishingPlate.SNEAK_RIGHT_GROUP); break;
+            case B_FARM:   send(PacketPlateAction.ACTION_FARM);   ItemWishingPlate.toggleExclusive(p, "pwrFarm", ItemWishingPlate.SNEAK_RIGHT_GROUP); break;
+            case B_FLYSPEED: send(PacketPlateAction.ACTION_FLYSPEED); ItemWishingPlate.cycleFlySpeed(p); break;
+            case B_FLINT:  send(PacketPlateAction.ACTION_FLINT); ItemWishingPlate.toggle(p, "pwrFlint"); break;
+            case B_BUILD:  send(PacketPlateAction.ACTION_BUILD); ItemWishingPlate.toggle(p, "pwrBuild"); break;
+            // Back asks the server to open the plate GUI on both sides and returns, skipping refreshLabels
             // for the screen being left.
-            case B_BACK:   NetworkHandler.INSTANCE.sendToServer(new PacketOpenStorage(0)); return;
+            case B_BACK:   NetworkHandler.INSTANCE.sendToServer(new PacketOpenStorage(GuiHandler.GUI_PLATE)); return;
             default: break;
         }
         refreshLabels();

@@ -2,6 +2,7 @@ package com.pelnerix.wishingplate.gui;
 
 import com.pelnerix.wishingplate.network.NetworkHandler;
 import com.pelnerix.wishingplate.network.PacketStorageAction;
+import com.pelnerix.wishingplate.util.StorageInventory;
 
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.GuiTextField;
@@ -69,7 +70,7 @@ public class GuiStorage extends GuiContainer {
         // page.
         if (button.field_146127_k == 0) {
             // 排序是會改變位置的動作 —— 通知 server 執行。
-            NetworkHandler.INSTANCE.sendToServer(new PacketStorageAction(1, 0));
+            NetworkHandler.INSTANCE.sendToServer(new PacketStorageAction(PacketStorageAction.ACTION_SORT, 0));
         } else if (button.field_146127_k == 1) {
             changePage(this.container.getPage() - 1);
         } else if (button.field_146127_k == 2) {
@@ -78,12 +79,11 @@ public class GuiStorage extends GuiContainer {
     }
 
     private void changePage(int newPage) {
-        // Only pages 0 and 1 exist, so "<" on the first page and ">" on the last do nothing. Keep
-        // this 2 in step with the "/ 2" label.
-        if (newPage < 0 || newPage >= 2) return;
+        // Only pages 0 and 1 exist, so "<" on the first page and ">" on the last do nothing.
+        if (newPage < 0 || newPage >= StorageInventory.PAGES) return;
         this.container.setPage(newPage);
         // 本地先切換，再通知 server。
-        NetworkHandler.INSTANCE.sendToServer(new PacketStorageAction(0, newPage));
+        NetworkHandler.INSTANCE.sendToServer(new PacketStorageAction(PacketStorageAction.ACTION_PAGE, newPage));
     }
 
     @Override
@@ -128,14 +128,14 @@ public class GuiStorage extends GuiContainer {
     @Override
     protected void func_146979_b(int mouseX, int mouseY) {
         // 頁籤標示。
-        String pg = (this.container.getPage() + 1) + " / " + 2;
+        String pg = (this.container.getPage() + 1) + " / " + StorageInventory.PAGES;
         // Pages are 0-based inside and shown 1-based, so page 0 reads "1 / 2".
         this.field_146289_q.func_78276_b(pg, 146, 7, 0xFFE066);
 
         // 有關鍵詞時，未命中的格子蓋上半透明深色遮罩。
         if (this.search != null && this.search.func_146179_b().length() > 0) {
             // Only indexes 0 to 53 are masked, so any slots after them are never darkened.
-            for (int i = 0; i < 54; i++) {
+            for (int i = 0; i < StorageInventory.PAGE_SIZE; i++) {
                 Slot slot = (Slot) this.container.field_75151_b.get(i);
                 if (slot.func_75216_d() && !matches(slot.func_75211_c())) {
                     // Colour is ARGB: alpha 0xC0 (192 of 255) gives a mostly opaque dark cover

@@ -182,15 +182,15 @@ public class GuiWishingPlate extends GuiContainer {
             // does nothing until something is selected.
             NetworkHandler.INSTANCE.sendToServer(new PacketWish(name, selected.func_77960_j()));
         } else if (button.field_146127_k == 2) {
-            NetworkHandler.INSTANCE.sendToServer(new PacketOpenStorage(1)); // 星盤倉庫
+            NetworkHandler.INSTANCE.sendToServer(new PacketOpenStorage(GuiHandler.GUI_STORAGE)); // 星盤倉庫
         } else if (button.field_146127_k == 3) {
             // The power screen opens locally, with no message to the server.
             field_146297_k.func_147108_a(new GuiPower());                   // 星盤權能
         } else if (button.field_146127_k == 4) {
-            NetworkHandler.INSTANCE.sendToServer(new PacketOpenStorage(2)); // 星盤複製介面
+            NetworkHandler.INSTANCE.sendToServer(new PacketOpenStorage(GuiHandler.GUI_COPY)); // 星盤複製介面
         } else if (button.field_146127_k == 5) {
             // 星盤空間：通知 server 後關閉介面。
-            NetworkHandler.INSTANCE.sendToServer(new PacketPlateAction(17));
+            NetworkHandler.INSTANCE.sendToServer(new PacketPlateAction(PacketPlateAction.ACTION_SPACE));
             field_146297_k.field_71439_g.func_71053_j();
         }
     }

@@ -46,15 +46,14 @@ public class ItemLiquidOrb extends Item {
     }
 
     /**
-     * A stack without a tag reads as 0 uses and, through getFluid, as water, since FLUID_WATER is
-     * 0.
+     * A stack without a tag reads as 0 uses and, through getFluid, as water.
      */
     public static int getUses(ItemStack orb) {
         return (orb != null && orb.func_77942_o()) ? orb.func_77978_p().func_74762_e(TAG_USES) : 0;
     }
 
     public static int getFluid(ItemStack orb) {
-        return (orb != null && orb.func_77942_o()) ? orb.func_77978_p().func_74762_e(TAG_FLUID) : 0;
+        return (orb != null && orb.func_77942_o()) ? orb.func_77978_p().func_74762_e(TAG_FLUID) : FLUID_WATER;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.pelnerix.wishingplate.item;
 import com.pelnerix.wishingplate.WishingPlateMod;
 import com.pelnerix.wishingplate.config.ConfigHandler;
 import com.pelnerix.wishingplate.event.PlayerEffectHandler;
+import com.pelnerix.wishingplate.gui.GuiHandler;
 import com.pelnerix.wishingplate.util.EnergyHelper;
 
 import cpw.mods.fml.relauncher.Side;
@@ -478,7 +479,7 @@ public class ItemWishingPlate extends Item {
         }
         // 默认：打开功能 GUI。
         if (!world.field_72995_K) {
-            player.openGui(WishingPlateMod.instance, 0, world, (int) player.field_70165_t, (int) player.field_70163_u, (int) player.field_70161_v);
+            player.openGui(WishingPlateMod.instance, GuiHandler.GUI_PLATE, world, (int) player.field_70165_t, (int) player.field_70163_u, (int) player.field_70161_v);
         }
         return stack;
     }

@@ -1,5 +1,7 @@
 package com.pelnerix.wishingplate.network;
 
+import com.pelnerix.wishingplate.Reference;
+
 import cpw.mods.fml.common.network.NetworkRegistry;
 import cpw.mods.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 import cpw.mods.fml.relauncher.Side;
@@ -11,7 +13,7 @@ public final class NetworkHandler {
     private NetworkHandler() {}
 
     public static void init() {
-        INSTANCE = NetworkRegistry.INSTANCE.newSimpleChannel("wishingplate");
+        INSTANCE = NetworkRegistry.INSTANCE.newSimpleChannel(Reference.CHANNEL);
         INSTANCE.registerMessage(PacketOffer.Handler.class, PacketOffer.class,
                 0, Side.SERVER);
         INSTANCE.registerMessage(PacketWish.Handler.class, PacketWish.class,

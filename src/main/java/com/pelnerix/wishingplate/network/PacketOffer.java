@@ -45,7 +45,7 @@ public class PacketOffer implements IMessage {
             container.setOfferStack(null);
             container.func_75142_b();
             return new PacketSyncEnergy(EnergyHelper.get(plate),
-                    "上供獲得 " + gained + " 能量。", 1);
+                    "上供獲得 " + gained + " 能量。", PacketSyncEnergy.FX_OFFER);
         }
     }
 }

@@ -92,7 +92,7 @@ public class PacketWish implements IMessage {
                     player.field_70170_p.field_73012_v.nextDouble()); // world.rand.nextDouble()
 
             String message;
-            int effect; // 2=成功 3=失敗
+            int effect;
             if (success) {
                 // ③ 成功 — 獎勵給玩家
                 ItemStack reward = new ItemStack(target, 1, msg.meta);
@@ -103,11 +103,11 @@ public class PacketWish implements IMessage {
                 }
                 player.field_71071_by.func_70296_d(); // markDirty
                 message = "許願成功！獲得 " + reward.func_82833_r() + "。";
-                effect = 2;
+                effect = PacketSyncEnergy.FX_WISH_OK;
             } else {
                 // ③ 失敗 — 能量已在上面扣除，無需返還
                 message = "許願失敗… 已消耗 " + cost + " 能量。";
-                effect = 3;
+                effect = PacketSyncEnergy.FX_WISH_FAIL;
             }
             container.func_75142_b(); // detectAndSendChanges
 
