@@ -154,23 +154,23 @@ public final class StarSpaceManager {
 
         // The marker is the west wall block at floor level. The dirt pass starts at x0 + 1, so the
         // marker stays bedrock once built.
-        Block stone = Blocks.field_150357_h;
+        Block bedrock = Blocks.field_150357_h;
         // 六面外牆
         for (int x = x0; x <= x1; x++)
             for (int z = z0; z <= z1; z++) {
-                world.func_147465_d(x, y0, z, stone, 0, 2); // 地板
-                world.func_147465_d(x, y1, z, stone, 0, 2); // 天花板
+                world.func_147465_d(x, y0, z, bedrock, 0, 2); // 地板
+                world.func_147465_d(x, y1, z, bedrock, 0, 2); // 天花板
             }
         // Side walls run the full height, including the floor and ceiling rows, closing every
         // edge.
         for (int y = y0; y <= y1; y++) {
             for (int x = x0; x <= x1; x++) {
-                world.func_147465_d(x, y, z0, stone, 0, 2);
-                world.func_147465_d(x, y, z1, stone, 0, 2);
+                world.func_147465_d(x, y, z0, bedrock, 0, 2);
+                world.func_147465_d(x, y, z1, bedrock, 0, 2);
             }
             for (int z = z0; z <= z1; z++) {
-                world.func_147465_d(x0, y, z, stone, 0, 2);
-                world.func_147465_d(x1, y, z, stone, 0, 2);
+                world.func_147465_d(x0, y, z, bedrock, 0, 2);
+                world.func_147465_d(x1, y, z, bedrock, 0, 2);
             }
         }
         // 地板改成泥土+草地

@@ -36,7 +36,7 @@ import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
 public class PlayerEffectHandler {
 
-    private static final String FLAG = "wp_granted";
+    private static final String FLIGHT_GRANTED = "wp_granted";
     public static final String INVUL = "wp_totemInvul";
 
     private static ItemStack heldPlate(EntityPlayer p) {
@@ -63,8 +63,8 @@ public class PlayerEffectHandler {
         // twice per tick.
         if (event.phase != TickEvent.Phase.END) return;
         EntityPlayer p = event.player;
-        // Everything below runs only when field_72995_K is false, so the cast to EntityPlayerMP
-        // and the packet send at the end apply only there.
+        // Everything below runs only on the server, so the cast to EntityPlayerMP and the packet
+        // send at the end apply only there.
         if (p == null || p.field_70170_p.field_72995_K) return;
         if (!(p instanceof EntityPlayerMP)) return;
 
@@ -72,10 +72,10 @@ public class PlayerEffectHandler {
 
         // 創造玩家一律放行：清舊自訂飛行旗標並退回原生能力
         if (mp.field_71075_bZ.field_75098_d) {
-            // The creative branch returns before everything else, so while field_75098_d is set
-            // the INVUL countdown pauses and farms, clones and abilities are left alone.
-            if (mp.getEntityData().func_74767_n(FLAG)) {
-                mp.getEntityData().func_74757_a(FLAG, false);
+            // The creative branch returns before everything else, so while in creative mode the
+            // INVUL countdown pauses and farms, clones and abilities are left alone.
+            if (mp.getEntityData().func_74767_n(FLIGHT_GRANTED)) {
+                mp.getEntityData().func_74757_a(FLIGHT_GRANTED, false);
             }
             return;
         }
@@ -88,15 +88,15 @@ public class PlayerEffectHandler {
 
         ItemStack plate = heldPlate(mp);
         boolean wantFly = plate != null && ItemWishingPlate.isBless(plate);
-        boolean granted = mp.getEntityData().func_74767_n(FLAG);
+        boolean granted = mp.getEntityData().func_74767_n(FLIGHT_GRANTED);
 
         boolean changed = false;
         if (wantFly) {
             if (!mp.field_71075_bZ.field_75101_c) {
                 mp.field_71075_bZ.field_75101_c = true;
-                // FLAG marks flight as granted by this handler, so the revoke branch below touches
-                // only flight it gave.
-                mp.getEntityData().func_74757_a(FLAG, true);
+                // FLIGHT_GRANTED marks flight as granted by this handler, so the revoke branch below
+                // touches only flight it gave.
+                mp.getEntityData().func_74757_a(FLIGHT_GRANTED, true);
                 changed = true;
             }
             // 每 tick 依目前設定重套飛行速度（未改為 no-op）
@@ -111,7 +111,7 @@ public class PlayerEffectHandler {
             mp.field_71075_bZ.field_75100_b = false;
             // This resets to the same 0.05 base used in the multiplier above.
             mp.field_71075_bZ.func_75092_a(0.05F);
-            mp.getEntityData().func_74757_a(FLAG, false);
+            mp.getEntityData().func_74757_a(FLIGHT_GRANTED, false);
             changed = true;
         }
 
@@ -178,7 +178,7 @@ public class PlayerEffectHandler {
     private void voidSuck(EntityPlayer p) {
         double r = 12.0;
         // The box is the player's bounding box grown 12 blocks each way, a cube rather than a
-        // sphere. Dead items and items whose field_145804_b is above 0 are skipped.
+        // sphere. Dead items and items still under pickup delay are skipped.
         List<?> list = p.field_70170_p.func_72872_a(EntityItem.class, p.field_70121_D.func_72314_b(r, r, r));
         for (Object o : list) {
             EntityItem ei = (EntityItem) o;
@@ -215,7 +215,7 @@ public class PlayerEffectHandler {
         for (int dx = -3; dx <= 3; dx++)
             for (int dy = -3; dy <= 3; dy++)
                 for (int dz = -3; dz <= 3; dz++) {
-                    net.minecraft.tileentity.TileEntity te = w.func_147438_o(cx + dx, cy + dy, cz + dz);
+                    TileEntity te = w.func_147438_o(cx + dx, cy + dy, cz + dz);
                     if (te != null && !te.func_145837_r()) {
                         try {
                             te.func_145845_h();
@@ -323,9 +323,9 @@ public class PlayerEffectHandler {
         double reach = 128.0;
         Vec3 end = eye.func_72441_c(look.field_72450_a * reach, look.field_72448_b * reach, look.field_72449_c * reach);
         // 對準的方塊
-        net.minecraft.util.MovingObjectPosition mop = w.func_72901_a(eye, end, false);
+        MovingObjectPosition mop = w.func_72901_a(eye, end, false);
         int x, y, z;
-        if (mop != null && mop.field_72313_a == net.minecraft.util.MovingObjectPosition.MovingObjectType.BLOCK) {
+        if (mop != null && mop.field_72313_a == MovingObjectPosition.MovingObjectType.BLOCK) {
             x = mop.field_72311_b; y = mop.field_72312_c; z = mop.field_72309_d;
         } else {
             // 朝天空/遠景：落在射線終點正下方的地表

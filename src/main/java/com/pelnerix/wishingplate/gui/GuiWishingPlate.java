@@ -95,7 +95,7 @@ public class GuiWishingPlate extends GuiContainer {
             List<ItemStack> sub = new ArrayList<ItemStack>();
             try { item.func_150895_a(item, CreativeTabs.field_78027_g, sub); }
             catch (Throwable t) { sub.clear(); sub.add(new ItemStack(item)); }
-            for (Object s : sub) allItems.add((ItemStack) s);
+            for (ItemStack s : sub) allItems.add(s);
         }
         // The empty query keeps every item whose name can be read, and resets scroll.
         applyFilter("");

@@ -48,7 +48,7 @@ public final class CaptureHelper {
     /** Capture a block into a ball stack and remove it from the world. */
     public static void lassoBlock(World world, EntityPlayer player, int x, int y, int z) {
         Block block = world.func_147439_a(x, y, z);
-        // Air and the third listed block are refused and nothing is removed.
+        // Air and bedrock are refused and nothing is removed.
         if (block == null || world.func_147437_c(x, y, z) || block == Blocks.field_150357_h) {
             player.func_145747_a(new ChatComponentText("§7此方塊無法捕捉。"));
             return;

@@ -86,7 +86,7 @@ public class ItemWishingPlate extends Item {
     }
 
     /** 配置中该权能是否允许使用。 */
-    private static boolean en(String key) {
+    private static boolean enabled(String key) {
         return ConfigHandler.powerEnabled(key);
     }
 
@@ -95,44 +95,44 @@ public class ItemWishingPlate extends Item {
      * hides its flag without clearing it, so the power is active again once re-enabled.
      */
     public static boolean isGuard(ItemStack s) {
-        return en("guard") && isOn(s, TAG_GUARD);
+        return enabled("guard") && isOn(s, TAG_GUARD);
     }
 
     public static boolean isBless(ItemStack s) {
-        return en("bless") && isOn(s, TAG_BLESS);
+        return enabled("bless") && isOn(s, TAG_BLESS);
     }
 
     /** 是否处于「制裁」态（左键击杀生物）。 */
     public static boolean isSmite(ItemStack s) {
-        return en("smite") && isOn(s, TAG_SMITE);
+        return enabled("smite") && isOn(s, TAG_SMITE);
     }
 
     public static boolean isMining(ItemStack s) {
-        return en("mining") && isOn(s, TAG_MINING);
+        return enabled("mining") && isOn(s, TAG_MINING);
     }
 
     public static boolean isTotem(ItemStack s) {
-        return en("totem") && isOn(s, TAG_TOTEM);
+        return enabled("totem") && isOn(s, TAG_TOTEM);
     }
 
     public static boolean isTotemDmg(ItemStack s) {
-        return en("totemDmg") && isOn(s, TAG_TOTEM_DMG);
+        return enabled("totemDmg") && isOn(s, TAG_TOTEM_DMG);
     }
 
     public static boolean isTotemHome(ItemStack s) {
-        return en("totemHome") && isOn(s, TAG_TOTEM_HOME);
+        return enabled("totemHome") && isOn(s, TAG_TOTEM_HOME);
     }
 
     public static boolean isVoid(ItemStack s) {
-        return en("devour") && isOn(s, TAG_VOID);
+        return enabled("devour") && isOn(s, TAG_VOID);
     }
 
     public static boolean isHaste(ItemStack s) {
-        return en("haste") && isOn(s, TAG_HASTE);
+        return enabled("haste") && isOn(s, TAG_HASTE);
     }
 
     public static boolean isLeap(ItemStack s) {
-        return en("leap") && isOn(s, TAG_LEAP);
+        return enabled("leap") && isOn(s, TAG_LEAP);
     }
 
     // 开山专用 NBT 工具
@@ -149,37 +149,37 @@ public class ItemWishingPlate extends Item {
     public static final String TAG_DOMAIN = "pwrDomain";
 
     public static boolean isDomain(ItemStack s) {
-        return en("domain") && isOn(s, TAG_DOMAIN);
+        return enabled("domain") && isOn(s, TAG_DOMAIN);
     }
 
     // ===== 天罚：潜行右键施放 =====
     public static final String TAG_SMITE_SKY = "pwrSkyfall";
 
     public static boolean isSkyfall(ItemStack s) {
-        return en("skyfall") && isOn(s, TAG_SMITE_SKY);
+        return enabled("skyfall") && isOn(s, TAG_SMITE_SKY);
     }
 
     // ===== 守护者 =====
     public static final String TAG_CLONE = "pwrClone";
 
     public static boolean isClone(ItemStack s) {
-        return en("clone") && isOn(s, TAG_CLONE);
+        return enabled("clone") && isOn(s, TAG_CLONE);
     }
 
     // ===== 套索：潜行右键捕获瞄准的方块或生物 =====
     public static final String TAG_LASSO = "pwrLasso";
 
     public static boolean isLasso(ItemStack s) {
-        return en("lasso") && isOn(s, TAG_LASSO);
+        return enabled("lasso") && isOn(s, TAG_LASSO);
     }
 
     /** 海绵：潜行右键对准方块使用。 */
     public static final String TAG_SPONGE = "pwrSponge";
-    public static boolean isSponge(ItemStack s) { return en("sponge") && isOn(s, TAG_SPONGE); }
+    public static boolean isSponge(ItemStack s) { return enabled("sponge") && isOn(s, TAG_SPONGE); }
 
     /** 耕作：潜行右键对准方块耕地并催生。 */
     public static final String TAG_FARM = "pwrFarm";
-    public static boolean isFarm(ItemStack s) { return en("farm") && isOn(s, TAG_FARM); }
+    public static boolean isFarm(ItemStack s) { return enabled("farm") && isOn(s, TAG_FARM); }
 
     // ===== 飞行速度 =====
     // NBT "flySpeed" 存档位索引 0..3。
@@ -705,7 +705,6 @@ public class ItemWishingPlate extends Item {
         if (drops == null) return;
         for (ItemStack drop : drops) {
             if (drop == null) continue;
-            ItemStack out = drop;
             if (smelt) {
                 ItemStack r = FurnaceRecipes.func_77602_a().func_151395_a(drop);
                 if (r != null) {
@@ -717,7 +716,7 @@ public class ItemWishingPlate extends Item {
                     continue;
                 }
             }
-            loot.add(out);
+            loot.add(drop);
         }
     }
 
@@ -809,7 +808,7 @@ public class ItemWishingPlate extends Item {
     public static final String TAG_BUILD_HASA = "bHasA", TAG_BUILD_HASB = "bHasB";
     public static final String TAG_BUILD_BLOCK = "bBlock", TAG_BUILD_META = "bMeta";
 
-    public static boolean isBuild(ItemStack s) { return en("build") && isOn(s, TAG_BUILD); }
+    public static boolean isBuild(ItemStack s) { return enabled("build") && isOn(s, TAG_BUILD); }
     /**
      * The selection flags are not gated by the build config switch; func_77659_a checks isBuild
      * first.
@@ -857,5 +856,5 @@ public class ItemWishingPlate extends Item {
 
     // ===== 点火 =====
     public static final String TAG_FLINT = "pwrFlint";
-    public static boolean isFlint(ItemStack s) { return en("flint") && isOn(s, TAG_FLINT); }
+    public static boolean isFlint(ItemStack s) { return enabled("flint") && isOn(s, TAG_FLINT); }
 }

@@ -1,6 +1,8 @@
 package com.pelnerix.wishingplate.network;
 
+import com.pelnerix.wishingplate.config.ConfigHandler;
 import com.pelnerix.wishingplate.gui.ContainerWishingPlate;
+import com.pelnerix.wishingplate.logic.WishLogic;
 import com.pelnerix.wishingplate.util.EnergyHelper;
 
 import cpw.mods.fml.common.network.simpleimpl.IMessage;
@@ -20,7 +22,7 @@ import net.minecraft.item.ItemStack;
  * <p>玩家在 GUI 點下一個願望按鈕。攜帶「目標物品的 registry 名稱 + 它在面板上
  * 顯示的 metadata」。服務器端負責全部驗證，客戶端從不決定願望結果：
  * <ol>
- *   <li>確認玩家開著的是鎮岳板 GUI；</li>
+ *   <li>確認玩家開著的是星盤 GUI；</li>
  *   <li>把 registry 名稱解析成服務器端真實物品（找不到則無效）；</li>
  *   <li>從板面扣除能量（不足則提示、無副作用）；</li>
  *   <li>依擲骰決定成敗：成功 → 把獎勵給玩家，失敗 → 能量已扣除；</li>
@@ -77,18 +79,15 @@ public class PacketWish implements IMessage {
             }
 
             // ② 從板面扣除能量
-            int cost = com.pelnerix.wishingplate.logic.WishLogic.wishCost(
-                    com.pelnerix.wishingplate.config.ConfigHandler.wishBaseCost,
-                    com.pelnerix.wishingplate.config.ConfigHandler.difficulty);
+            int cost = WishLogic.wishCost(ConfigHandler.wishBaseCost, ConfigHandler.difficulty);
             long energy = EnergyHelper.get(plate);
-            if (!com.pelnerix.wishingplate.logic.WishLogic.canAfford(energy, cost)) {
+            if (!WishLogic.canAfford(energy, cost)) {
                 return new PacketSyncEnergy(energy, "能量不足（需要 " + cost + "）。");
             }
             energy -= cost;
             EnergyHelper.set(plate, energy);
 
-            boolean success = com.pelnerix.wishingplate.logic.WishLogic.isSuccess(
-                    com.pelnerix.wishingplate.config.ConfigHandler.successChance,
+            boolean success = WishLogic.isSuccess(ConfigHandler.successChance,
                     player.field_70170_p.field_73012_v.nextDouble()); // world.rand.nextDouble()
 
             String message;

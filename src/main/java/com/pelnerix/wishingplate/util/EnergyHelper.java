@@ -4,7 +4,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 
 /**
- * 鎮岳板物品能量的讀寫工具。
+ * 星盤物品能量的讀寫工具。
  *
  * <p>能量存於物品 NBT（{@code tag.getLong("energy")}），並在寫入時強制為非負。
  */
